@@ -76,7 +76,7 @@ public class NetworkUtil {
                     try {
                         int timeoutMs = 3000;
                         Socket sock = new Socket();
-                        SocketAddress sockaddr = new InetSocketAddress("8.8.8.8", 53);
+                        SocketAddress sockaddr = new InetSocketAddress(System.getProperty("r365.probe.host", "8.8.8.8"), Integer.getInteger("r365.probe.port", 53));
 
                         sock.connect(sockaddr, timeoutMs);
                         return true;
