@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
@@ -41,6 +42,7 @@ public final class Harness {
         Context app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.signatures = new Signature[]{new Signature(new byte[]{0x30, 0x01})};
+        clearStatic(AppInitializer.class, "sInstance");
         clearStatic(WorkManagerImpl.class, "sDefaultInstance");
         clearStatic(WorkManagerImpl.class, "sDelegatedInstance");
         clearStatic(MerchantProductCatalogDatabase.class, "instance");

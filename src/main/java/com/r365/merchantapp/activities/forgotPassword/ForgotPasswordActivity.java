@@ -77,6 +77,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ForgotP
                 // request or spinner starts.
                 if (networkUtil.hasActiveInternetConnection()) {
                     HashMap<String, String> forgotPasswordRequestMap = new HashMap<>();
+                    forgotPasswordRequestMap.put("Email", edtPassword.getText().toString().trim());
                     forgotPasswordActivityPresenter.callforgotPasswordAPI(forgotPasswordRequestMap, ForgotPasswordActivity.this);
                 } else {
                     Utils.showToast(ForgotPasswordActivity.this, "No internet connection available");
@@ -121,7 +122,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ForgotP
 
     @Override
     public void setForgotPasswordResponseToView(ForgotPasswordResponse forgotPasswordResponse) {
-        getSupportFragmentManager();
+        Utils.showToast(this, forgotPasswordResponse.getResponseMessage());
     }
 
     /**

@@ -29,7 +29,7 @@ public class ForgotPasswordActivityModel implements ForgotPasswordActivityContra
                               Context mContext) {
         Call<JsonObject> call;
         ApiInterface apiInterface = ApiClient.getRetrofitClient().create(ApiInterface.class);
-        call = apiInterface.callForgotPasswordAPI(Utils.getHeaders(mContext), forgotPasswordRequestMap);
+        call = apiInterface.callForgotPasswordAPI(Utils.getHeadersForLogin(), forgotPasswordRequestMap);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
