@@ -2,11 +2,14 @@ package com.r365.merchantapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,13 +18,25 @@ import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.r365.merchantapp.activities.home.HomeActivity;
+import com.r365.merchantapp.database.MerchantProductCatalogDao;
 import com.r365.merchantapp.database.MerchantProductCatalogDatabase;
+import com.r365.merchantapp.fragments.dialogs.TopupVerificationDialogFragment;
 import com.r365.stub.MerchantBackend;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -95,6 +110,86 @@ public final class Harness {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A user's tap: time passes first, so the screens' 1.5 s double-tap guards let it through. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a row of a list, laying the list out first as a frame would. */
+    public static void tapRow(RecyclerView list, int position) {
+        list.requestLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** The view of the shown dialog fragment of that type, or null. */
+    public static View dialog(Activity activity, Class<? extends DialogFragment> type) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    /** Signs the sample cashier in from the launcher activity and waits for the catalog on home. */
+    public static HomeActivity home() throws Exception {
+        HomeActivity home = (HomeActivity) signIn(launch(), "cashier1", "Pass@123");
+        idleUntil(() -> catalog().size() > 0);
+        return home;
+    }
+
+    public static List<com.r365.merchantapp.models.responseDTOs.Product> catalog() {
+        return dao().rxGetAllProductCatalogRecords().subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    public static MerchantProductCatalogDao dao() {
+        return MerchantProductCatalogDatabase.getInstance(RuntimeEnvironment.getApplication()).merchantProductCatalogDao();
+    }
+
+    /** The user allows location and the device has a GPS fix (or, with fix false, none yet). */
+    public static void locate(boolean fix) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        if (fix) {
+            Location location = new Location(LocationManager.GPS_PROVIDER);
+            location.setLatitude(25.2854);
+            location.setLongitude(51.531);
+            location.setTime(System.currentTimeMillis());
+            shadowOf(locationManager).simulateLocation(location);
+        }
+    }
+
+    /** Opens the direct top-up from its home tile and waits for its product types. */
+    public static View openDirectTopup(HomeActivity home) {
+        tapRow(home.findViewById(R.id.recyclerView), 0);
+        RecyclerView types = home.findViewById(R.id.rvProductTypes);
+        idleUntil(() -> types.getAdapter() != null);
+        tap(home.findViewById(R.id.edt_filter_input));
+        return home.findViewById(R.id.frame_layout);
+    }
+
+    /** Buys the fixed "Hala 20" for 55123456 through the verification dialog, up to its Checkout. */
+    public static void chooseHala20(HomeActivity home) {
+        openDirectTopup(home);
+        tapRow(home.findViewById(R.id.rvProductTypes), 0);
+        ((TextView) home.findViewById(R.id.edtPhone_nonHala)).setText("55123456");
+        tapRow(home.findViewById(R.id.rvProductDenominations), 1);
+    }
+
+    /** Checks out from the verification dialog and waits for the success screen's basket id. */
+    public static String checkout(HomeActivity home) {
+        tap(dialog(home, TopupVerificationDialogFragment.class).findViewById(R.id.btnCheckout));
+        idleUntil(() -> home.findViewById(R.id.txtBasketId) != null && text(home, R.id.txtBasketId).length() > 0);
+        return text(home, R.id.txtBasketId).replace("Checkout Id : ", "");
     }
 
     /** Types into a field and taps the button, as a user signs in; returns the activity it opens. */

@@ -85,7 +85,7 @@ public class DirectTopupSuccessPresenter implements DirectTopSuccesContract.Pres
 
         final SharedPrefsHandler sharedPrefsHandler = new SharedPrefsHandler(context);
 
-        SendReceiptRequest sendReceiptRequest=new SendReceiptRequest(sharedPrefsHandler.getIntData("MID"), sharedPrefsHandler.getIntData("TID"), emailID, mobileNo, basketId,receiptType);
+        SendReceiptRequest sendReceiptRequest=new SendReceiptRequest(sharedPrefsHandler.getIntData("CID"), sharedPrefsHandler.getIntData("MID"), emailID, mobileNo, basketId,receiptType);
 
          // Shown before the call so that onSuccess, onFailed or onException always has a dialog to
          // hide.

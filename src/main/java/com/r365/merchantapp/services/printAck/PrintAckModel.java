@@ -187,8 +187,8 @@ public class PrintAckModel implements PrintAckContract.Model{
         try {
             String preBasketDate = handler.getStringData("PreBasketDate");
             if (preBasketDate != null) {
-                Date date1 = new SimpleDateFormat("yyyy-mm-dd").parse(preBasketDate);
-                Date date2 = new SimpleDateFormat("yyyy-mm-dd").parse(Utils.currentDate());
+                Date date1 = new SimpleDateFormat("yyyy-MM-dd").parse(preBasketDate);
+                Date date2 = new SimpleDateFormat("yyyy-MM-dd").parse(Utils.currentDate());
                 // A stored date equal to or later than today leaves pending acks in place.
                 if (date2.after(date1)) {
                     // Written before the delete. If the delete fails, later runs on the same day
