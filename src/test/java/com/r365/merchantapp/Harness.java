@@ -31,6 +31,7 @@ import com.r365.stub.MerchantBackend;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -41,7 +42,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * What a device gives the app and the JVM host does not: the back-end (stubs/), a signing
- * certificate, the start-up provider and a fresh process for each test's singletons. Also waits
+ * certificate, a process name, the start-up provider and a fresh process for each test's singletons. Also waits
  * for the main looper, where Retrofit and Rx deliver their results.
  */
 public final class Harness {
@@ -57,6 +58,8 @@ public final class Harness {
         Context app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.signatures = new Signature[]{new Signature(new byte[]{0x30, 0x01})};
+        app.getApplicationInfo().processName = app.getPackageName();
+        ShadowApplication.setProcessName(app.getPackageName());
         clearStatic(AppInitializer.class, "sInstance");
         clearStatic(WorkManagerImpl.class, "sDefaultInstance");
         clearStatic(WorkManagerImpl.class, "sDelegatedInstance");
