@@ -40,7 +40,8 @@ public class WalletBalanceFragmentPresenter implements WalletBalanceFragmentCont
 
     @Override
     public void onError(ErrorResponse errorResponse) {
-
+        walletBalanceFragmentView.hideProgress();
+        walletBalanceFragmentView.showErrorResponse(errorResponse);
     }
 
     @Override
