@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's start under Robolectric: starts the back-end replacement, launches the manifest's
- * launcher activity and prints the screen. The system property app.steps may hold steps, separated
+ * The app's start under Robolectric: starts the back-end replacement, gives the device a GPS fix
+ * that the user lets the app read, launches the manifest's launcher activity and prints the screen. The system property app.steps may hold steps, separated
  * by ';', that a user would take: "type:ID=TEXT" types into the field with that id, "tap:LABEL"
  * taps the view with that text or id; the screen is printed after each.
  */
@@ -36,6 +36,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Harness.setUp();
+        Harness.locate(true);
         System.out.println("Back-end replacement on 127.0.0.1:" + Harness.backend.port());
         activity = Harness.launch();
         print("start");
