@@ -36,9 +36,9 @@ public final class MerchantBackend {
     private JsonObject data;
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, JsonObject> baskets = new HashMap<>();
-    private final JsonArray printAcks = new JsonArray();
-    private final JsonArray receipts = new JsonArray();
-    private final JsonArray walletRequests = new JsonArray();
+    private JsonArray printAcks;
+    private JsonArray receipts;
+    private JsonArray walletRequests;
     private long nextId = 5000001;
 
     private MerchantBackend(int port) throws IOException {
@@ -66,9 +66,9 @@ public final class MerchantBackend {
                 StandardCharsets.UTF_8), JsonObject.class);
         sessions.clear();
         baskets.clear();
-        while (printAcks.size() > 0) printAcks.remove(0);
-        while (receipts.size() > 0) receipts.remove(0);
-        while (walletRequests.size() > 0) walletRequests.remove(0);
+        printAcks = new JsonArray();
+        receipts = new JsonArray();
+        walletRequests = new JsonArray();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -46,9 +46,9 @@ public class AppStart {
             View root = topRoot();
             if (parts[0].equals("type")) {
                 String[] field = parts[1].split("=", 2);
-                ((EditText) find(root, field[0])).setText(field[1]);
+                ((EditText) labelled(root, field[0])).setText(field[1]);
             } else {
-                View view = find(root, parts[1]);
+                View view = labelled(root, parts[1]);
                 while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
                 view.performClick();
             }
@@ -74,6 +74,12 @@ public class AppStart {
         return root;
     }
 
+    private View labelled(View root, String label) {
+        View view = find(root, label);
+        if (view == null) throw new IllegalArgumentException("Nothing on screen is labelled " + label);
+        return view;
+    }
+
     private View find(View root, String label) {
         if (root.isShown()) {
             if (root.getId() > 0 && label.equals(idName(root))) return root;
@@ -85,7 +91,6 @@ public class AppStart {
                 if (found != null) return found;
             }
         }
-        if (root == topRoot()) throw new IllegalArgumentException("Nothing on screen is labelled " + label);
         return null;
     }
 

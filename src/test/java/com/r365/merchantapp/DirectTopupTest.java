@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.r365.merchantapp.activities.home.HomeActivity;
 import com.r365.merchantapp.fragments.dialogs.TopupVerificationDialogFragment;
 import com.r365.merchantapp.fragments.dialogs.common.CommonFailedDialogFragment;
@@ -48,7 +50,7 @@ public class DirectTopupTest {
     @Test
     public void productTypesAreTheGroupsOfDtProviders() {
         Harness.openDirectTopup(home);
-        androidx.recyclerview.widget.RecyclerView types = home.findViewById(R.id.rvProductTypes);
+        RecyclerView types = home.findViewById(R.id.rvProductTypes);
         assertEquals(2, types.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, types.getVisibility());
     }
