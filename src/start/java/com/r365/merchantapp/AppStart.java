@@ -3,7 +3,6 @@ package com.r365.merchantapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,13 +60,8 @@ public class AppStart {
     /** The top dialog's view, else the activity's. */
     private View topRoot() {
         View root = activity.getWindow().getDecorView();
-        if (activity instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                        && ((DialogFragment) fragment).getDialog().isShowing()) {
-                    root = ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
-                }
-            }
+        for (DialogFragment fragment : Harness.shownDialogs(activity)) {
+            root = fragment.getDialog().getWindow().getDecorView();
         }
         return root;
     }
@@ -107,15 +99,10 @@ public class AppStart {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         System.out.println("   screen: " + texts);
-        if (activity instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
-                if (dialog != null && dialog.isShowing()) {
-                    List<String> dialogTexts = new ArrayList<>();
-                    collect(dialog.getWindow().getDecorView(), dialogTexts);
-                    System.out.println("   dialog " + fragment.getClass().getSimpleName() + ": " + dialogTexts);
-                }
-            }
+        for (DialogFragment fragment : Harness.shownDialogs(activity)) {
+            List<String> dialogTexts = new ArrayList<>();
+            collect(fragment.getDialog().getWindow().getDecorView(), dialogTexts);
+            System.out.println("   dialog " + fragment.getClass().getSimpleName() + ": " + dialogTexts);
         }
         if (ShadowToast.getLatestToast() != null) System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
     }

@@ -37,6 +37,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -130,13 +131,24 @@ public final class Harness {
         tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
+    /** The activity's dialog fragments whose dialogs are showing, bottom first. */
+    public static List<DialogFragment> shownDialogs(Activity activity) {
+        List<DialogFragment> shown = new ArrayList<>();
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                        && ((DialogFragment) fragment).getDialog().isShowing()) {
+                    shown.add((DialogFragment) fragment);
+                }
+            }
+        }
+        return shown;
+    }
+
     /** The view of the shown dialog fragment of that type, or null. */
     public static View dialog(Activity activity, Class<? extends DialogFragment> type) {
-        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().isShowing()) {
-                return fragment.getView();
-            }
+        for (DialogFragment fragment : shownDialogs(activity)) {
+            if (type.isInstance(fragment)) return fragment.getView();
         }
         return null;
     }
