@@ -3,7 +3,10 @@ package com.r365.merchantapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -106,6 +109,27 @@ public class DirectTopupTest {
         Harness.idleFor(500);
         assertEquals("Unable to fetch location", ShadowToast.getTextOfLatestToast());
         assertNull(home.findViewById(R.id.txtBasketId));
+    }
+
+    @Test
+    public void eachResumeKeepsOneLocationRequestUntilAFix() {
+        Harness.locate(false);
+        Harness.openDirectTopup(home);
+        LocationManager locationManager = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        int listening = shadowOf(locationManager).getLocationUpdateListeners().size();
+        assertTrue(listening > 0);
+        Harness.controller.pause().resume();
+        Harness.controller.pause().resume();
+        assertEquals(listening, shadowOf(locationManager).getLocationUpdateListeners().size());
+    }
+
+    @Test
+    public void aRestoredVerificationDialogClosesInsteadOfCheckingOutForTheOldScreen() {
+        Harness.locate(true);
+        Harness.chooseHala20(home);
+        HomeActivity recreated = (HomeActivity) Harness.controller.recreate().get();
+        Harness.idleFor(500);
+        assertNull(Harness.dialog(recreated, TopupVerificationDialogFragment.class));
     }
 
     @Test

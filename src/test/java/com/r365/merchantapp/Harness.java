@@ -27,14 +27,22 @@ import com.r365.merchantapp.activities.home.HomeActivity;
 import com.r365.merchantapp.database.MerchantProductCatalogDao;
 import com.r365.merchantapp.database.MerchantProductCatalogDatabase;
 import com.r365.merchantapp.fragments.dialogs.TopupVerificationDialogFragment;
+import com.r365.merchantapp.network.ApiClient;
 import com.r365.stub.MerchantBackend;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,6 +57,9 @@ import java.util.function.BooleanSupplier;
 public final class Harness {
 
     public static MerchantBackend backend;
+
+    /** The controller of the activity that start opened last, to pause, recreate or destroy it. */
+    public static ActivityController<? extends Activity> controller;
 
     private Harness() {
     }
@@ -65,6 +76,7 @@ public final class Harness {
         clearStatic(WorkManagerImpl.class, "sDefaultInstance");
         clearStatic(WorkManagerImpl.class, "sDelegatedInstance");
         clearStatic(MerchantProductCatalogDatabase.class, "instance");
+        clearStatic(ApiClient.class, "retrofit");
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
     }
 
@@ -84,7 +96,25 @@ public final class Harness {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        controller = Robolectric.buildActivity(type, intent).setup();
+        return controller.get();
+    }
+
+    /**
+     * From now on the app's calls to that path end as a broken network or gateway ends them: code 0
+     * fails the connection, any other code answers with that status and body instead of stubs/.
+     */
+    public static void answer(String path, int code, String body) throws Exception {
+        clearStatic(ApiClient.class, "retrofit");
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (!chain.request().url().encodedPath().equals("/" + path)) return chain.proceed(chain.request());
+            if (code == 0) throw new IOException("Connection timed out");
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("Gateway")
+                    .body(ResponseBody.create(MediaType.get(body.startsWith("<") ? "text/html" : "application/json"), body)).build();
+        }).build();
+        Field field = ApiClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        field.set(null, ApiClient.getRetrofitClient().newBuilder().client(client).build());
     }
 
     /** Runs the main looper, a frame at a time, until the condition holds; fails after 15 seconds. */

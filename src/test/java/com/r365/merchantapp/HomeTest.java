@@ -11,6 +11,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,6 +114,31 @@ public class HomeTest {
     }
 
     @Test
+    public void aCatalogWithoutProvidersEndsTheProgress() throws Exception {
+        Harness.answer("r365dvagmpc", 200, "{\"ResponseCode\":\"30\",\"ResponseMessage\":\"Catalog\",\"ServiceProvider\":[]}");
+        BottomNavigationView bar = home.findViewById(R.id.navigation);
+        Harness.tap(bar.findViewById(R.id.action_more));
+        Harness.tap(bar.findViewById(R.id.action_home));
+        Harness.idleFor(500);
+        assertEquals(0, home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        assertEquals(0, Harness.catalog().size());
+    }
+
+    @Test
+    public void dialogsRestoredAfterTheScreenIsRecreatedCloseInsteadOfCallingTheOldScreen() {
+        SharedPrefsHandler prefs = new SharedPrefsHandler(home);
+        prefs.putIntData("MID", 999);
+        Harness.tap(home.findViewById(R.id.action_wallet_balance));
+        Harness.idleUntil(() -> Harness.dialog(home, CommonFailedDialogFragment.class) != null);
+        prefs.putIntData("MID", 1001);
+
+        HomeActivity recreated = (HomeActivity) Harness.controller.recreate().get();
+        Harness.idleFor(500);
+        assertNull(Harness.dialog(recreated, CommonFailedDialogFragment.class));
+        assertNull(Harness.dialog(recreated, WalletBalanceFragment.class));
+    }
+
+    @Test
     public void cartBadgeCountsProductsForCashiersOnly() {
         Product product = new Product();
         product.setProductId(11);
@@ -143,6 +169,10 @@ public class HomeTest {
         callback.onAvailable(connectivity.getActiveNetwork());
         Harness.idleFor(200);
         assertTrue(shown(home.findViewById(R.id.activity_home).getRootView(), "Back Online"));
+
+        int listening = shadowOf(connectivity).getNetworkCallbacks().size();
+        Harness.controller.pause().stop().destroy();
+        assertEquals(listening - 1, shadowOf(connectivity).getNetworkCallbacks().size());
     }
 
     private static boolean shown(View view, String text) {

@@ -118,6 +118,22 @@ public class MoreTest {
     }
 
     @Test
+    public void closingTheRequestWhileItIsSentDropsItsAnswer() {
+        Harness.tapRow(home.findViewById(R.id.recyclerView), 1);
+        View request = waitForDialog(ReqWalletTopupFragment.class);
+        prefs.putIntData("MID", 999);
+        ((TextView) request.findViewById(R.id.edtTopupAmt)).setText("100");
+        synchronized (Harness.backend) {
+            request.findViewById(R.id.btnReqWalletTopup).performClick();
+            request.findViewById(R.id.imgClose).performClick();
+            Harness.idleFor(100);
+        }
+        Harness.idleFor(1000);
+        assertNull(Harness.dialog(home, ReqWalletTopupFragment.class));
+        assertNull(Harness.dialog(home, CommonFailedDialogFragment.class));
+    }
+
+    @Test
     public void helpShowsDeskContactsAndDistributorContacts() {
         Harness.tap(bar.findViewById(R.id.action_more));
         Harness.tap(home.findViewById(R.id.ll_help));
@@ -167,6 +183,12 @@ public class MoreTest {
         assertNull(Harness.dialog(home, ClearCacheFragment.class));
         Harness.tap(done.findViewById(R.id.imgClose));
         assertNull(Harness.dialog(home, CommonPrintSuccessDialogFragment.class));
+
+        Harness.tap(home.findViewById(R.id.ll_clear_cache));
+        Harness.tap(Harness.dialog(home, ClearCacheFragment.class).findViewById(R.id.btnProceed));
+        HomeActivity recreated = (HomeActivity) Harness.controller.recreate().get();
+        Harness.idleFor(500);
+        assertNull(Harness.dialog(recreated, CommonAbortDialogFragment.class));
     }
 
     @Test

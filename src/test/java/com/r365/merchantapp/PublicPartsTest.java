@@ -195,6 +195,37 @@ public class PublicPartsTest {
     }
 
     @Test
+    public void printFailedAndBioMetricDialogsRestoredWithoutTheirCallerClose() {
+        CommonPrintFailedDialogFragment.newInstance("Print failed", "Paper out", "", false, new CommonPrintFailedDialogFragment.OnPrintFailedDialogOperation() {
+            @Override
+            public void onPrintRetry(boolean isCC) {
+                events.add("retry");
+            }
+
+            @Override
+            public void onCommonPrintFailedDialogCancelBtn() {
+                events.add("cancel");
+            }
+        }).show(host.getSupportFragmentManager(), "print");
+        CommonBioMetricDialog.newInstance("Secure your app", new CommonBioMetricDialog.OnBiometricDialogOperation() {
+            @Override
+            public void onEnable(int btnTag, String response) {
+                events.add(response);
+            }
+
+            @Override
+            public void onCancel(int btnTag, String response) {
+                events.add(response);
+            }
+        }).show(host.getSupportFragmentManager(), "bio");
+        Harness.idleFor(100);
+        assertEquals(2, Harness.shownDialogs(host).size());
+        FragmentActivity recreated = (FragmentActivity) Harness.controller.recreate().get();
+        Harness.idleFor(300);
+        assertEquals(0, Harness.shownDialogs(recreated).size());
+    }
+
+    @Test
     public void dtProductTypeAdapterListsProductNames() {
         ArrayList<Product> products = new ArrayList<>();
         for (String name : new String[]{"Hala 10", "Hala 20"}) {

@@ -96,6 +96,22 @@ public class SignInTest {
     }
 
     @Test
+    public void aGatewayPageOrALostConnectionAnywhereInTheChainIsShown() throws Exception {
+        Activity login = Harness.launch();
+        View error = login.findViewById(R.id.txtErrorMessage);
+        View progress = login.findViewById(R.id.progress_circular);
+        String[][] faults = {{"r365dvagmul", "502"}, {"r365dvagvc", "502"}, {"r365dvagvc", "0"}, {"r365dvaggmi", "502"}, {"r365dvaggmi", "0"}};
+        for (String[] fault : faults) {
+            Harness.answer(fault[0], Integer.parseInt(fault[1]), "<html><body>Bad Gateway</body></html>");
+            ((EditText) login.findViewById(R.id.edtUsername)).setText("cashier1");
+            ((EditText) login.findViewById(R.id.edtPassword)).setText("Pass@123");
+            login.findViewById(R.id.btnSignIn).performClick();
+            Harness.idleUntil(() -> error.getVisibility() == View.VISIBLE && progress.getVisibility() == View.INVISIBLE);
+            assertNull(fault[0] + " " + fault[1], shadowOf(login).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void emptyFieldsAndNoConnectionStopBeforeTheCall() throws Exception {
         Activity login = Harness.launch();
         login.findViewById(R.id.btnSignIn).performClick();
@@ -144,7 +160,7 @@ public class SignInTest {
     }
 
     @Test
-    public void unknownEmailOnlyHidesTheSpinner() throws Exception {
+    public void unknownEmailShowsTheServersMessage() throws Exception {
         Activity login = Harness.launch();
         login.findViewById(R.id.btnForgotPassword).performClick();
         Activity forgot = Harness.start(shadowOf(login).getNextStartedActivity());
@@ -152,6 +168,6 @@ public class SignInTest {
         forgot.findViewById(R.id.btnRequestPasswordReset).performClick();
         assertEquals(View.VISIBLE, forgot.findViewById(R.id.progress_circular).getVisibility());
         Harness.idleUntil(() -> forgot.findViewById(R.id.progress_circular).getVisibility() == View.INVISIBLE);
-        assertNull(ShadowToast.getLatestToast());
+        assertEquals("E-mail address is not registered", ShadowToast.getTextOfLatestToast());
     }
 }

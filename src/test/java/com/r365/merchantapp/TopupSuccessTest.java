@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.r365.merchantapp.activities.home.HomeActivity;
 import com.r365.merchantapp.database.entities.PrintAck;
+import com.r365.merchantapp.fragments.dialogs.ProgressDialog;
 import com.r365.merchantapp.fragments.dialogs.common.CommonFailedDialogFragment;
 import com.r365.merchantapp.fragments.dialogs.receipts.ReceiptDialogFragment;
 import com.r365.merchantapp.fragments.home.HomeFragment;
@@ -77,7 +78,7 @@ public class TopupSuccessTest {
     }
 
     @Test
-    public void receiptInputsAreCheckedAndServerErrorsShown() {
+    public void receiptInputsAreCheckedAndServerErrorsShown() throws Exception {
         View email = receiptDialog(R.id.btnEmailReceipt);
         Harness.tap(email.findViewById(R.id.btnSubmit));
         assertEquals("Please enter email address", ShadowToast.getTextOfLatestToast());
@@ -98,6 +99,14 @@ public class TopupSuccessTest {
         View failed = Harness.dialog(home, CommonFailedDialogFragment.class);
         assertEquals("Receipt send Failed", Harness.text(failed, R.id.txt_secondary));
         assertTrue(home.findViewById(R.id.btnSmsReceipt).isEnabled());
+
+        Harness.tap(failed.findViewById(R.id.txt_cancel));
+        Harness.answer("r365dvagmtn", 502, "<html><body>Bad Gateway</body></html>");
+        View again = receiptDialog(R.id.btnEmailReceipt);
+        ((TextView) again.findViewById(R.id.edtInput)).setText("shopper@mail.example");
+        Harness.tap(again.findViewById(R.id.btnSubmit));
+        Harness.idleUntil(() -> Harness.dialog(home, ProgressDialog.class) == null);
+        assertTrue(home.findViewById(R.id.btnEmailReceipt).isEnabled());
     }
 
     private boolean stored(String basketId) {

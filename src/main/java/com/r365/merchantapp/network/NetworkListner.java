@@ -17,16 +17,16 @@ import androidx.annotation.RequiresApi;
 public class NetworkListner {
     private boolean isInternetAvailable =false;
     /**
-     * Static, so each new instance replaces the context shared by all instances.
+     * The screen that created this listener; unregisterNetworkCallback lets it go.
      */
-    static Context mContext;
+    Context mContext;
     NetworkUtil networkUtil;
     ConnectionInterface connectionInterface;
     private static ConnectivityManager connectivityManager;
 
     @SuppressLint("MissingPermission")
     public NetworkListner(Context mContext, ConnectionInterface connectionInterface) {
-        NetworkListner.mContext = mContext;
+        this.mContext = mContext;
         this.connectionInterface = connectionInterface;
         connectivityManager = (ConnectivityManager)
                 mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -51,6 +51,13 @@ public class NetworkListner {
         ConnectivityManager connectivityManager = mContext.getSystemService(ConnectivityManager.class);
         connectivityManager.registerNetworkCallback(networkRequest, networkCallback);
 
+    }
+
+    /**
+     * Called by the screen when it is destroyed, so no change reaches it afterwards.
+     */
+    public void unregisterNetworkCallback() {
+        mContext.getSystemService(ConnectivityManager.class).unregisterNetworkCallback(networkCallback);
     }
 
     private ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback(){

@@ -73,9 +73,8 @@ public class NetworkUtil {
                 @Override
                 public Boolean call()
                 {
-                    try {
+                    try (Socket sock = new Socket()) {
                         int timeoutMs = 3000;
-                        Socket sock = new Socket();
                         SocketAddress sockaddr = new InetSocketAddress(System.getProperty("r365.probe.host", "8.8.8.8"), Integer.getInteger("r365.probe.port", 53));
 
                         sock.connect(sockaddr, timeoutMs);
@@ -88,6 +87,7 @@ public class NetworkUtil {
             };
             ExecutorService service = Executors.newSingleThreadExecutor();
             Future<Boolean> future = service.submit(callable);
+            service.shutdown();
             // Interruption or a failed task also yields false rather than propagating.
             return future.get();   // wait for the result
         }catch (ExecutionException e) {

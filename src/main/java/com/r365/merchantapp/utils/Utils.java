@@ -18,6 +18,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class Utils {
@@ -131,7 +132,7 @@ public class Utils {
     public static String getRequestTimestamp() {
         long timestamp = System.currentTimeMillis();
         //2020-03-14 20:19:50
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         return dateFormat.format(new Date(timestamp));
 
     }

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.r365.merchantapp.database.MerchantProductCatalogDao;
 import com.r365.merchantapp.database.MerchantProductCatalogDatabase;
 import com.r365.merchantapp.database.entities.PrintAck;
@@ -127,11 +128,12 @@ public class DirectTopupSuccessModel implements DirectTopSuccesContract.Model {
                     } else {
 
                         // For non-2xx responses the error body is read as text. If reading throws
-                        // IOException, it is caught below and reported as onException.
+                        // IOException, or the text is not JSON, it is caught below and reported as
+                        // onException.
                         ErrorResponse errorResponse = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
                         onCallFinishListener.onFailed(errorResponse);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                     onCallFinishListener.onException(e);
                 }

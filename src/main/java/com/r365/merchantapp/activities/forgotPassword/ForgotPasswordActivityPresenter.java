@@ -37,9 +37,14 @@ public class ForgotPasswordActivityPresenter implements ForgotPasswordActivityCo
 
     @Override
     public void onError(ErrorResponse errorResponse) {
-        // Errors and failures only hide the spinner. Apart from the model's transport-failure
-        // toast, nothing is shown to the user.
+        // The server's message is shown the same way as a success reply. Failures only hide the
+        // spinner, next to the model's transport-failure toast.
         forgotPasswordActivityView.hideProgress();
+        if (errorResponse != null) {
+            ForgotPasswordResponse reply = new ForgotPasswordResponse();
+            reply.setResponseMessage(errorResponse.getResponseMessage());
+            forgotPasswordActivityView.setForgotPasswordResponseToView(reply);
+        }
     }
 
     @Override

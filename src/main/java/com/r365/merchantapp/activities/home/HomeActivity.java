@@ -192,6 +192,12 @@ public class HomeActivity extends AppCompatActivity implements HomeActivityContr
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        networkListner.unregisterNetworkCallback();
+    }
+
     /**
      * Asynchronous. The count comes back through setProductCartListToArray or onEmptyDatabase.
      */

@@ -48,6 +48,12 @@ public class HomeActivityModel implements HomeActivityContract.Model {
                             onCallFinishListener.onError(new ErrorResponse("54321", "Merchant details not available"));
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed query goes to onFailure instead of crashing the app.
+                        onCallFinishListener.onFailure(throwable);
+                    }
                 });
     }
 

@@ -272,10 +272,13 @@ public class LoginActivity extends AppCompatActivity implements LoginActivityCon
     @Override
     protected void onStart() {
         super.onStart();
-        final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(Intent.ACTION_TIME_TICK);
-        tickReceiver = new TickerReceiver();
-        registerReceiver(tickReceiver, intentFilter);
+        // Register only once; the receiver is released in onDestroy
+        if (tickReceiver == null) {
+            final IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(Intent.ACTION_TIME_TICK);
+            tickReceiver = new TickerReceiver();
+            registerReceiver(tickReceiver, intentFilter);
+        }
     }
 
     /**

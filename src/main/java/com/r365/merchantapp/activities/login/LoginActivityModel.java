@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.r365.merchantapp.models.requestDTOs.LoginRequest;
 import com.r365.merchantapp.models.requestDTOs.MerchantInfoRequest;
 import com.r365.merchantapp.models.responseDTOs.ErrorResponse;
@@ -65,12 +66,12 @@ public class LoginActivityModel implements LoginActivityContract.Model {
                                     onFinishedListener.onError(errorResponse);
                                 }
                             } else {
-                                // Reading errorBody can throw IOException, which is routed to
-                                // onFailure.
+                                // Reading errorBody can throw IOException, and a body that is not
+                                // JSON throws JsonParseException; both are routed to onFailure.
                                 ErrorResponse errorResponse = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
                                 onFinishedListener.onError(errorResponse);
                             }
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             e.printStackTrace();
                             onFinishedListener.onFailure(e);
                         }
@@ -112,22 +113,24 @@ public class LoginActivityModel implements LoginActivityContract.Model {
                                 onCallFinishListener.onError(errorResponse);
                             }
                         } else {
-                            // If reading or parsing the error body fails, the exception is only
-                            // printed, and the listener receives no callback at all.
+                            // If reading or parsing the error body fails, the listener gets
+                            // onFailure.
                             try {
                                 ErrorResponse errorResponse = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
                                 onCallFinishListener.onError(errorResponse);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                onCallFinishListener.onFailure(e);
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
-                        // Every transport failure shows the same toast, and the listener is not
-                        // called.
+                        // Every transport failure shows the same toast, and the listener gets
+                        // onFailure.
                         Utils.showToast(context, "Timeout occurred");
+                        onCallFinishListener.onFailure(t);
                     }
                 });
     }
@@ -157,20 +160,22 @@ public class LoginActivityModel implements LoginActivityContract.Model {
                         } else {
                             try {
                                 // As in validateCashierDetails, a failure to read the error body
-                                // is only printed, and no callback follows.
+                                // goes to onFailure.
                                 ErrorResponse errorResponse = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
                                 onCallFinishListener.onError(errorResponse);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                onCallFinishListener.onFailure(e);
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
-                        // Any transport failure shows this toast only, and the listener is not
-                        // called.
+                        // Any transport failure shows this toast, and the listener gets
+                        // onFailure.
                         Utils.showToast(context, "Timeout occurred");
+                        onCallFinishListener.onFailure(t);
 
                     }
                 });

@@ -233,14 +233,14 @@ public class ClearCacheFragment extends DialogFragment implements ClearCacheFrag
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showErrorResponse(new ErrorResponse("", e.getMessage()));
                     }
                 });
             }
 
             @Override
             public void onError(Throwable e) {
-
+                showErrorResponse(new ErrorResponse("", e.getMessage()));
             }
         });
     }

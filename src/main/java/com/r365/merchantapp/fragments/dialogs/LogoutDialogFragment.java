@@ -29,11 +29,9 @@ public class LogoutDialogFragment extends DialogFragment implements View.OnClick
     private Button btn_no;
     private TextView txtYes;
     /**
-     * This field is static, so every instance shares it and the latest newInstance call replaces
-     * it. It is not saved in the Bundle, so newInstance must have run in this process before a
-     * button is tapped.
+     * Set by newInstance for this dialog only. It is not saved in the Bundle.
      */
-    private static OnLogoutDialogOperation onLogoutDialogOperation;
+    private OnLogoutDialogOperation onLogoutDialogOperation;
     // endregion
 
     public LogoutDialogFragment() {
@@ -45,7 +43,7 @@ public class LogoutDialogFragment extends DialogFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString(HEADER, title);
         args.putString(CONFIRMATION_TEXT, confirmationText);
-        onLogoutDialogOperation = logoutDialogOperation;
+        ldf.onLogoutDialogOperation = logoutDialogOperation;
         ldf.setArguments(args);
         // Back presses and outside touches do not close the dialog; only the two buttons do.
         ldf.setCancelable(false);
@@ -65,6 +63,8 @@ public class LogoutDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restored by the system without newInstance, it has no caller to report to, so it closes.
+        if (onLogoutDialogOperation == null) dismiss();
         if (getArguments() != null)
             getArguments().getString(Constants.LogoutDialogFragment);
     }

@@ -43,10 +43,9 @@ public class TopupVerificationDialogFragment extends DialogFragment implements V
     private TextView txtCancel;
     private Button btnCheckout;
     /**
-     * Static, so all instances share it and each newInstance call replaces it. It is not kept in
-     * the Bundle.
+     * Set by newInstance for this dialog only. It is not kept in the Bundle.
      */
-    private static TopupVerificationDialogFragment.OnSuccessDialogOperation onSuccessDialogOperation;
+    private TopupVerificationDialogFragment.OnSuccessDialogOperation onSuccessDialogOperation;
     private LinearLayout llPhoneNumber, llCusMobileNumber;
     private EditText edtPhoneNumber;
     private ImageView icon;
@@ -70,7 +69,7 @@ public class TopupVerificationDialogFragment extends DialogFragment implements V
         args.putBoolean(IsHala, _isHala);
         tvdf.setArguments(args);
         tvdf.setCancelable(false);
-        TopupVerificationDialogFragment.onSuccessDialogOperation = successDialogOperation;
+        tvdf.onSuccessDialogOperation = successDialogOperation;
         return tvdf;
     }
     // endregion
@@ -100,6 +99,8 @@ public class TopupVerificationDialogFragment extends DialogFragment implements V
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restored by the system without newInstance, it has no caller to report to, so it closes.
+        if (onSuccessDialogOperation == null) dismiss();
         getArguments();
     }
 

@@ -330,7 +330,7 @@ public class DirectTopupFragment extends Fragment implements DirectTopupFragment
                             validAmtData = false;
                             txtAmtErrorMessage.setText("Products not available");
                         }
-                    } else {
+                    } else if (productGroup_temp != null) {
                         validAmtData = false;
                         txtAmtErrorMessage.setVisibility(View.VISIBLE);
                         txtAmtErrorMessage.setText("Invalid Amount. Enter an Amount between " + productGroup_temp.getMinValue() + " and " + productGroup_temp.getMaxValue());
@@ -418,6 +418,15 @@ public class DirectTopupFragment extends Fragment implements DirectTopupFragment
         // This runs on every resume, so coming back from the permission prompt or the location
         // settings screen retries the location fetch.
         DirectTopupFragmentPermissionsDispatcher.getDeviceLocationWithPermissionCheck(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // onResume starts a new location request, so this one ends here.
+        if (easyWayLocation != null) {
+            easyWayLocation.endUpdates();
+        }
     }
 
     /**
@@ -548,6 +557,7 @@ public class DirectTopupFragment extends Fragment implements DirectTopupFragment
 
             // dtProducts is appended to and never cleared in this class.
             for (int i = 0; i < productGroupArrayList.size(); i++) {
+                if (this.productGroupArrayList.get(i).getProducts() == null) continue;
                 for (Product p : this.productGroupArrayList.get(i).getProducts()) {
                     if (p.getProductType().equalsIgnoreCase("DT")) {
                         Log.e("ToView ", p.getProductType());
@@ -813,9 +823,8 @@ public class DirectTopupFragment extends Fragment implements DirectTopupFragment
 
     @Override
     public void updateLocation(Location mLocation) {
-        // deviceLocation is updated only after a reverse-geocoding lookup returns an address. Any
-        // exception, including an empty address list, is caught and leaves the previous location
-        // unchanged.
+        // deviceLocation is updated before the reverse-geocoding lookup, which only names the place
+        // in the log. Any exception, including an empty address list, is caught there.
         try {
             Log.e("Current Location", mLocation.toString());
             ArrayList<Location> locations = new ArrayList<>();
@@ -823,6 +832,7 @@ public class DirectTopupFragment extends Fragment implements DirectTopupFragment
             if (lastLocation == null) {
                 return;
             }
+            deviceLocation = mLocation;
             Geocoder geocoder = new Geocoder(requireActivity(), Locale.getDefault());
             List<Address> addresses = geocoder.getFromLocation(lastLocation.getLatitude(), lastLocation.getLongitude(), 1);
             Address address = addresses.get(0);
@@ -832,7 +842,8 @@ public class DirectTopupFragment extends Fragment implements DirectTopupFragment
             Log.e("Location", locationName);
             if (mLocation != null) {
                 deviceLocation = mLocation;
-                hideProgress();
+                // The modal progress belongs to a running checkout, which hides it itself.
+                if (!customProgress) hideProgress();
                 Log.e("Show Location", deviceLocation.getLatitude() + " " + deviceLocation.getLongitude());
             } else {
                 Utils.showToast(requireActivity(), "Unable to fetch device location");
@@ -906,6 +917,7 @@ public class DirectTopupFragment extends Fragment implements DirectTopupFragment
      * REQUEST_CHECK_SETTINGS_GPS.
      */
     private void checkGPSSettings() {
+        if (googleApiClient != null) googleApiClient.disconnect();
         googleApiClient = new GoogleApiClient.Builder(requireActivity())
                 .addApi(LocationServices.API)
                 .addConnectionCallbacks(this)

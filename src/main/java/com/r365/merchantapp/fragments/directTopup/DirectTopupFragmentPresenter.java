@@ -67,6 +67,8 @@ public class DirectTopupFragmentPresenter implements DirectTopupFragmentContract
 
         } catch (Exception e) {
             Log.e("AppLogs", e.getMessage());
+            // No request was sent, most often because no location was given.
+            onError(new ErrorResponse("104", "Unable to fetch location"));
         }
     }
 

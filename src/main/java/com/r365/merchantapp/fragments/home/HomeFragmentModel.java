@@ -145,13 +145,18 @@ public class HomeFragmentModel implements HomeFragmentContract.Model {
                         Log.e("Database", "Product catalog Deleted");
 
                         // Each product group gets its own insert, subscribed independently on the
-                        // io scheduler, so the inserts can finish in any order.
+                        // io scheduler, so the inserts can finish in any order. The result is
+                        // reported once, when the last of them has finished.
+                        int[] pending = {0};
+                        boolean[] saved = {true};
+                        for (ServiceProvider serviceProvider : productCatalogResponse.getServiceProvider()) {
+                            pending[0] += serviceProvider.getProductGroup().size();
+                        }
+                        if (pending[0] == 0) {
+                            onCallFinishedListener.onSuccess(true);
+                        }
                         for(int i = 0 ; i < productCatalogResponse.getServiceProvider().size() ; i++){
                             for(int j = 0 ; j < productCatalogResponse.getServiceProvider().get(i).getProductGroup().size() ; j++){
-                                // These copies are needed because the anonymous observer can only
-                                // capture effectively final locals.
-                                int finalI = i;
-                                int finalJ = j;
                                 merchantProductCatalogDao.rxInsertProductCatalogListList(productCatalogResponse.getServiceProvider().get(i).getProductGroup().get(j).getProducts())
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
@@ -161,25 +166,20 @@ public class HomeFragmentModel implements HomeFragmentContract.Model {
 
                                             }
 
-                                            // The check matches the indices of the last group
-                                            // subscribed, not the last insert to finish. With 2
-                                            // providers holding 3 and 1 groups, only the insert
-                                            // for (1,0) reports true. With no providers, or a last
-                                            // provider with no groups, nothing is reported.
                                             @Override
                                             public void onComplete() {
-                                                // Report success once the last product group has been inserted
-                                                if(finalI == productCatalogResponse.getServiceProvider().size()-1 &&
-                                                        finalJ == productCatalogResponse.getServiceProvider().get(finalI).getProductGroup().size()-1)
-                                                    onCallFinishedListener.onSuccess(true);
+                                                // Report once every product group has been inserted
+                                                if (--pending[0] == 0)
+                                                    onCallFinishedListener.onSuccess(saved[0]);
                                                 Log.e("Database", "Product catalog Inserted");
                                             }
 
                                             @Override
                                             public void onError(Throwable e) {
-                                                // Every failing group reports false, so the listener
-                                                // can be called several times for one request.
-                                                onCallFinishedListener.onSuccess(false);
+                                                // A failing group makes the one report false.
+                                                saved[0] = false;
+                                                if (--pending[0] == 0)
+                                                    onCallFinishedListener.onSuccess(false);
                                                 Log.e("Database", "Product catalog Insertion failed");
 
                                             }
@@ -191,9 +191,9 @@ public class HomeFragmentModel implements HomeFragmentContract.Model {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed delete is only logged. No inserts run and the listener is not
-                        // called.
+                        // After a failed delete no inserts run, and the save is reported as failed.
                         Log.e("Database", "Product catalog Deletion failed");
+                        onCallFinishedListener.onSuccess(false);
                     }
                 });
 

@@ -88,6 +88,12 @@ public class ReqWalletTopupFragment extends DialogFragment implements ReqWalletT
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        reqWalletTopupFragmentPresenter.onDestroy();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // getDialog() is null when this fragment is added as an ordinary fragment rather than

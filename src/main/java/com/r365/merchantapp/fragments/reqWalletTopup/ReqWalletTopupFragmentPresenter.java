@@ -10,12 +10,12 @@ import com.r365.merchantapp.utils.SharedPrefsHandler;
 
 /**
  * Presenter for the top-up dialog. It also serves as the model's listener and keeps a reference to
- * the view until it is discarded.
+ * the view until onDestroy; results that arrive later are dropped.
  */
 public class ReqWalletTopupFragmentPresenter implements ReqWalletTopupFragmentContract.Presenter,
         ReqWalletTopupFragmentContract.Model.OnCallFinishListener {
 
-    private final ReqWalletTopupFragmentContract.View reqWalletTopupFragmentView;
+    private ReqWalletTopupFragmentContract.View reqWalletTopupFragmentView;
     private final ReqWalletTopupFragmentContract.Model reqWalletTopupFragmentModel;
 
     public ReqWalletTopupFragmentPresenter(ReqWalletTopupFragmentContract.View reqWalletTopupFragmentView) {
@@ -42,12 +42,14 @@ public class ReqWalletTopupFragmentPresenter implements ReqWalletTopupFragmentCo
 
     @Override
     public void onError(ErrorResponse errorResponse) {
+        if (reqWalletTopupFragmentView == null) return;
         reqWalletTopupFragmentView.hideProgress();
         reqWalletTopupFragmentView.showErrorResponse(errorResponse);
     }
 
     @Override
     public void onFailure(Throwable t) {
+        if (reqWalletTopupFragmentView == null) return;
         // Transport failures become a local ErrorResponse with code "11111". They are then shown
         // through the same failed dialog as server errors.
         ErrorResponse errorResponse = new ErrorResponse();
@@ -80,5 +82,6 @@ public class ReqWalletTopupFragmentPresenter implements ReqWalletTopupFragmentCo
     public void onDestroy() {
 
         Log.e("ReqWalletTopUpFragment", "--onDestroy");
+        reqWalletTopupFragmentView = null;
     }
 }

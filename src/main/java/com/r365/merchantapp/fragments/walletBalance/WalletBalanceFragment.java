@@ -37,16 +37,15 @@ public class WalletBalanceFragment extends DialogFragment implements WalletBalan
     private ProgressBar progress_circular;
     private ImageView imgClose;
     private SharedPrefsHandler sharedPrefsHandler;
-    private static WalletCloseOperation listner;
+    private WalletCloseOperation listner;
     NetworkUtil networkUtil;
 
     /**
-     * The close callback is kept in a static field, so each call here replaces it for every
-     * instance of this dialog.
+     * The close callback is kept for this dialog only.
      */
     public static WalletBalanceFragment newInstance(String param1, WalletCloseOperation closeClick) {
         WalletBalanceFragment fragment = new WalletBalanceFragment();
-        listner=closeClick;
+        fragment.listner=closeClick;
         Bundle args = new Bundle();
         args.putString("WalletBalanceFragment", param1);
         fragment.setArguments(args);
@@ -57,6 +56,8 @@ public class WalletBalanceFragment extends DialogFragment implements WalletBalan
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restored by the system without newInstance, it has no caller to report to, so it closes.
+        if (listner == null) dismiss();
         if (getArguments() != null) {
             String mParam1 = getArguments().getString("WalletBalanceFragment");
         }

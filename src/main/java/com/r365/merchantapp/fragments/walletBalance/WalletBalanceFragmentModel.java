@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.r365.merchantapp.models.responseDTOs.ErrorResponse;
 import com.r365.merchantapp.models.responseDTOs.WalletBalanceResponse;
 import com.r365.merchantapp.network.ApiClient;
@@ -62,13 +63,13 @@ public class WalletBalanceFragmentModel implements WalletBalanceFragmentContract
                             listener.onError(errorResponse);
                         }
                     } else {
-                        // Non-2xx statuses carry their JSON in the error body, and reading it can
-                        // throw IOException.
+                        // Non-2xx statuses carry their JSON in the error body. Reading it can
+                        // throw IOException, and text that is not JSON JsonParseException.
                         String errorResponse = response.errorBody().string();
                         ErrorResponse errorResponse1 = gson.fromJson(errorResponse, ErrorResponse.class);
                         listener.onError(errorResponse1);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                     listener.onFailure(e);
                     Utils.showToast(context, "Timeout occurred");

@@ -92,7 +92,7 @@ public abstract class BiometricAuthenticator {
         if (credentialsAllowed) {
             setAllowedAuthenticators(promptBuilder);
         } else {
-            promptBuilder.setNegativeButtonText(Constants.CANCEL);
+            promptBuilder.setNegativeButtonText(negativeText);
         }
 
         promptBuilder.setConfirmationRequired(showAuthenticationConfirmation);

@@ -76,4 +76,8 @@ public class EasyWayLocation {
             locationManager.requestLocationUpdates(provider, 0L, 0f, locationListener, Looper.getMainLooper());
         }
     }
+
+    public void endUpdates() {
+        locationManager.removeUpdates(locationListener);
+    }
 }

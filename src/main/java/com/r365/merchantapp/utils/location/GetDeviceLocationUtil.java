@@ -42,11 +42,13 @@ public class GetDeviceLocationUtil implements ILocationUpdate {
             }
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
+            // Reported before geocoding, so a failed lookup does not lose the fix.
+            iLocationUpdate.updateLocation(location);
              // Runs synchronously on the calling thread. maxResults 1 caps the list at one entry.
              addresses = new Geocoder(context, Locale.getDefault()).
                     getFromLocation(latitude, longitude, 1);
-            // Reached only after geocoding succeeds, so an IOException skips the callback.
-            iLocationUpdate.updateLocation(location);
+            // The Geocoder answers null when it has no match or no backend.
+            if (addresses == null) addresses = new ArrayList<>();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -73,9 +75,10 @@ public class GetDeviceLocationUtil implements ILocationUpdate {
             }
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
+            iLocationUpdate.updateLocation(location);
             addresses = new Geocoder(context, Locale.getDefault()).
                     getFromLocation(latitude, longitude, 1);
-            iLocationUpdate.updateLocation(location);
+            if (addresses == null) addresses = new ArrayList<>();
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -71,7 +71,7 @@ public class ReprintHolder extends RecyclerView.ViewHolder {
         String inputPattern = "yyyy-MM-dd HH:mm:ss.SSS";
         String outputPattern = "hh:mm aa";
         // Any failure is caught here, including a null or badly formatted timestamp. In that case
-        // the time text is not set.
+        // the time text is cleared, so a recycled row does not keep another basket's time.
         try {
             SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
 
@@ -81,6 +81,7 @@ public class ReprintHolder extends RecyclerView.ViewHolder {
             txtTime.setText(str);
         } catch (Exception e) {
             e.printStackTrace();
+            txtTime.setText("");
         }
 
         txtCheckoutID.setText("Checkout ID : " + basketID.getBasketID());

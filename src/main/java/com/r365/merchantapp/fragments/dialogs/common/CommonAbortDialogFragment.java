@@ -30,10 +30,9 @@ public class CommonAbortDialogFragment extends DialogFragment implements View.On
     private Button btn_abort;
     private TextView txtCancel;
     /**
-     * Static, so all instances share it and each newInstance call replaces it. It is not saved in
-     * the Bundle, so newInstance must have run in this process before Abort is tapped.
+     * Set by newInstance for this dialog only. It is not saved in the Bundle.
      */
-    private static OnAbortDialogOperation onAbortDialogOperation;
+    private OnAbortDialogOperation onAbortDialogOperation;
     // endregion
 
     public CommonAbortDialogFragment() {
@@ -46,7 +45,7 @@ public class CommonAbortDialogFragment extends DialogFragment implements View.On
         args.putString(HEADER, title);
         args.putString(CONFIRMATION_TEXT, confirmationText);
         args.putString(BUTTON_NAME, buttonName);
-        onAbortDialogOperation = abortDialogOperation;
+        frft.onAbortDialogOperation = abortDialogOperation;
         frft.setArguments(args);
         // Only the two buttons can close the dialog; back presses and outside touches are ignored.
         frft.setCancelable(false);
@@ -66,6 +65,8 @@ public class CommonAbortDialogFragment extends DialogFragment implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restored by the system without newInstance, it has no caller to report to, so it closes.
+        if (onAbortDialogOperation == null) dismiss();
         if (getArguments() != null)
             getArguments().getString(Constants.CommonAbortDialogFragment);
     }

@@ -29,10 +29,9 @@ public class CommonBioMetricDialog extends DialogFragment implements View.OnClic
     private TextView txtPrimary;
     private TextView txtSecondary;
     /**
-     * Static, so all instances share it and each newInstance call replaces it. It is not kept in
-     * the Bundle.
+     * Set by newInstance for this dialog only. It is not kept in the Bundle.
      */
-    private static OnBiometricDialogOperation mListner;
+    private OnBiometricDialogOperation mListner;
     private boolean isCC;
     // endregion
 
@@ -46,7 +45,7 @@ public class CommonBioMetricDialog extends DialogFragment implements View.OnClic
         // The error text is stored and logged, but the texts shown come from the string resources
         // in onCreateView.
         args.putString(ERROR_TXT, errorText);
-        mListner = listner;
+        cfdf.mListner = listner;
         Log.e("AppLogs", errorText);
         cfdf.setArguments(args);
         cfdf.setCancelable(false);
@@ -65,6 +64,8 @@ public class CommonBioMetricDialog extends DialogFragment implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restored by the system without newInstance, it has no caller to report to, so it closes.
+        if (mListner == null) dismiss();
         getArguments();
     }
 

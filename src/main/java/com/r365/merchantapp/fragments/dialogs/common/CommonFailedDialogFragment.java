@@ -33,10 +33,9 @@ public class CommonFailedDialogFragment extends DialogFragment implements View.O
     private TextView txtSecondary;
     private boolean showRetry;
     /**
-     * Static, so all instances share it and each newInstance call replaces it. It is not kept in
-     * the Bundle.
+     * Set by newInstance for this dialog only. It is not kept in the Bundle.
      */
-    private static OnFailedDialogOperation onFailedDialogOperation;
+    private OnFailedDialogOperation onFailedDialogOperation;
     // endregion
 
     public CommonFailedDialogFragment() {
@@ -50,7 +49,7 @@ public class CommonFailedDialogFragment extends DialogFragment implements View.O
         args.putString(ERROR_TXT, error);
         args.putString(SECONDARY_TXT, errorSecondText);
         args.putBoolean(SHOW_RETRY_BTN, _showRetry);
-        onFailedDialogOperation = failedDialogOperation;
+        cfdf.onFailedDialogOperation = failedDialogOperation;
         // Logs on every newInstance call, before the dialog is shown.
         Log.e("===> " + title, error + "  +  " + errorSecondText);
         cfdf.setArguments(args);
@@ -70,6 +69,8 @@ public class CommonFailedDialogFragment extends DialogFragment implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restored by the system without newInstance, it has no caller to report to, so it closes.
+        if (onFailedDialogOperation == null) dismiss();
         if (getArguments() != null)
             getArguments().getString(Constants.CommonFailedDialogFragment);
     }

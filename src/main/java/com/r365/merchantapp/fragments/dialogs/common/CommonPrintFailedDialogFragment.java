@@ -30,18 +30,17 @@ public class CommonPrintFailedDialogFragment extends DialogFragment implements V
     private boolean isCC;
 
     /**
-     * This field is static, so every newInstance call replaces the listener for all instances of
-     * this dialog.
+     * Set by newInstance for this dialog only.
      */
-    private static OnPrintFailedDialogOperation onPrintFailedDialogOperation;
+    private OnPrintFailedDialogOperation onPrintFailedDialogOperation;
 
     public CommonPrintFailedDialogFragment() {
         // Required empty public constructor
     }
 
     /**
-     * The texts and isCC go into the arguments bundle. The listener is stored in the static field,
-     * not in the bundle.
+     * The texts and isCC go into the arguments bundle. The listener is stored in the field, not in
+     * the bundle.
      */
     public static CommonPrintFailedDialogFragment newInstance(String primaryTxt,  String errorTxt, String secondaryTxt,boolean isCC,OnPrintFailedDialogOperation printFailedDialogOperation) {
 
@@ -53,7 +52,7 @@ public class CommonPrintFailedDialogFragment extends DialogFragment implements V
         args.putString(ERROR_TXT, errorTxt);
         args.putString(SECONDARY_TXT, secondaryTxt);
         args.putBoolean(IS_CC, isCC);
-        onPrintFailedDialogOperation = printFailedDialogOperation;
+        fragment.onPrintFailedDialogOperation = printFailedDialogOperation;
         Log.e("===> "+primaryTxt, errorTxt +"  +  "+ secondaryTxt);
         fragment.setArguments(args);
         // Back press and outside touches do not close the dialog; only Retry or Cancel do.
@@ -73,6 +72,8 @@ public class CommonPrintFailedDialogFragment extends DialogFragment implements V
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restored by the system without newInstance, it has no caller to report to, so it closes.
+        if (onPrintFailedDialogOperation == null) dismiss();
         if (getArguments() != null) {
             String titleTxt = getArguments().getString(Constants.CommonPrintFailedDialogFragment);
         }

@@ -23,9 +23,9 @@ public class CommonPrintSuccessDialogFragment extends DialogFragment implements 
     private static final String SECONDARY_TXT = "SECONDARY_TXT";
 
     /**
-     * Static, so each newInstance call replaces the listener for all instances of this dialog.
+     * Set by newInstance for this dialog only.
      */
-    private static OnSuccessDialogOperation onSuccessDialogOperation;
+    private OnSuccessDialogOperation onSuccessDialogOperation;
 
     public CommonPrintSuccessDialogFragment() {
     }
@@ -37,8 +37,15 @@ public class CommonPrintSuccessDialogFragment extends DialogFragment implements 
         args.putString(SECONDARY_TXT, secondText);
         fragment.setArguments(args);
         fragment.setCancelable(false);
-        onSuccessDialogOperation = successDialogOperation;
+        fragment.onSuccessDialogOperation = successDialogOperation;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restored by the system without newInstance, it has no caller to report to, so it closes.
+        if (onSuccessDialogOperation == null) dismiss();
     }
 
     @Override

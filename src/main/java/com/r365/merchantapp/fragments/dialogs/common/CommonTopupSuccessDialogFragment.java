@@ -38,10 +38,9 @@ public class CommonTopupSuccessDialogFragment extends DialogFragment implements 
     private LinearLayout llPrintOptn;
 
     /**
-     * This field is static, so each newInstance call replaces the listener for all instances of
-     * this dialog.
+     * Set by newInstance for this dialog only.
      */
-    private static OnSuccessDialogOperation onSuccessDialogOperation;
+    private OnSuccessDialogOperation onSuccessDialogOperation;
 
     public CommonTopupSuccessDialogFragment() {
         // Required empty public constructor
@@ -70,7 +69,7 @@ public class CommonTopupSuccessDialogFragment extends DialogFragment implements 
         fragment.setCancelable(false);
 
 
-        onSuccessDialogOperation = successDialogOperation;
+        fragment.onSuccessDialogOperation = successDialogOperation;
         return fragment;
     }
 
@@ -102,6 +101,8 @@ public class CommonTopupSuccessDialogFragment extends DialogFragment implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restored by the system without newInstance, it has no caller to report to, so it closes.
+        if (onSuccessDialogOperation == null) dismiss();
         if (getArguments() != null) {
         }
     }

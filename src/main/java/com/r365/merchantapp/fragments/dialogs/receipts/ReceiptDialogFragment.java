@@ -47,13 +47,13 @@ public class ReceiptDialogFragment extends DialogFragment implements View.OnClic
     private final String selectedMode = "";
     private int receiptType = 0;
     /**
-     * This context is static and is used only for toasts. Like the listener, it is replaced by
-     * every newInstance call.
+     * This context is used only for toasts. Like the listener, it is set by newInstance for this
+     * dialog only.
      */
-    private static Context mContext;
+    private Context mContext;
     CountryCodePicker ccp;
 
-    private static OnGoGreenAction onGoGreenAction;
+    private OnGoGreenAction onGoGreenAction;
 
     public ReceiptDialogFragment() {
         // Required empty public constructor
@@ -71,8 +71,8 @@ public class ReceiptDialogFragment extends DialogFragment implements View.OnClic
         args.putString("ReceiptDialogFragment", data);
         args.putInt("ReceiptType",type);
         fragment.setArguments(args);
-        mContext = context;
-        onGoGreenAction = goGreenAction;
+        fragment.mContext = context;
+        fragment.onGoGreenAction = goGreenAction;
         return fragment;
     }
 
@@ -104,6 +104,8 @@ public class ReceiptDialogFragment extends DialogFragment implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restored by the system without newInstance, it has no caller to report to, so it closes.
+        if (onGoGreenAction == null) dismiss();
         if (getArguments() != null) {
             String data = getArguments().getString("ReceiptDialogFragment");
             // The type is read here so that selectReceipts in onCreateView already sees it.
