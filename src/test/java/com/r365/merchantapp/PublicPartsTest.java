@@ -46,6 +46,30 @@ public class PublicPartsTest {
         host = (FragmentActivity) Harness.launch();
     }
 
+    private final CommonBioMetricDialog.OnBiometricDialogOperation bioMetricOperation = new CommonBioMetricDialog.OnBiometricDialogOperation() {
+        @Override
+        public void onEnable(int btnTag, String response) {
+            events.add(response);
+        }
+
+        @Override
+        public void onCancel(int btnTag, String response) {
+            events.add(response);
+        }
+    };
+
+    private final CommonPrintFailedDialogFragment.OnPrintFailedDialogOperation printFailedOperation = new CommonPrintFailedDialogFragment.OnPrintFailedDialogOperation() {
+        @Override
+        public void onPrintRetry(boolean isCC) {
+            events.add("retry " + isCC);
+        }
+
+        @Override
+        public void onCommonPrintFailedDialogCancelBtn() {
+            events.add("cancel");
+        }
+    };
+
     private final BiometricAuthenticator.Listener listener = new BiometricAuthenticator.Listener() {
         @Override
         public void promptType(int type) {
@@ -105,23 +129,12 @@ public class PublicPartsTest {
 
     @Test
     public void bioMetricDialogReportsOkAndCancel() {
-        CommonBioMetricDialog.OnBiometricDialogOperation operation = new CommonBioMetricDialog.OnBiometricDialogOperation() {
-            @Override
-            public void onEnable(int btnTag, String response) {
-                events.add(response);
-            }
-
-            @Override
-            public void onCancel(int btnTag, String response) {
-                events.add(response);
-            }
-        };
-        CommonBioMetricDialog.newInstance("Secure your app", operation).show(host.getSupportFragmentManager(), "bio");
+        CommonBioMetricDialog.newInstance("Secure your app", bioMetricOperation).show(host.getSupportFragmentManager(), "bio");
         Harness.idleFor(100);
         View dialog = Harness.dialog(host, CommonBioMetricDialog.class);
         assertEquals("R365 Merchant protects your data to avoid unauthorized access", Harness.text(dialog, R.id.txt_error));
         Harness.tap(dialog.findViewById(R.id.btn_ok));
-        CommonBioMetricDialog.newInstance("Secure your app", operation).show(host.getSupportFragmentManager(), "bio");
+        CommonBioMetricDialog.newInstance("Secure your app", bioMetricOperation).show(host.getSupportFragmentManager(), "bio");
         Harness.idleFor(100);
         Harness.tap(Harness.dialog(host, CommonBioMetricDialog.class).findViewById(R.id.txt_cancel));
         assertEquals(List.of("Enabled", "Disable"), events);
@@ -170,23 +183,12 @@ public class PublicPartsTest {
 
     @Test
     public void printFailedDialogReportsRetryAndCancel() {
-        CommonPrintFailedDialogFragment.OnPrintFailedDialogOperation operation = new CommonPrintFailedDialogFragment.OnPrintFailedDialogOperation() {
-            @Override
-            public void onPrintRetry(boolean isCC) {
-                events.add("retry " + isCC);
-            }
-
-            @Override
-            public void onCommonPrintFailedDialogCancelBtn() {
-                events.add("cancel");
-            }
-        };
-        CommonPrintFailedDialogFragment.newInstance("Print failed", "Printer: 11047", "Check the printer", true, operation).show(host.getSupportFragmentManager(), "print");
+        CommonPrintFailedDialogFragment.newInstance("Print failed", "Printer: 11047", "Check the printer", true, printFailedOperation).show(host.getSupportFragmentManager(), "print");
         Harness.idleFor(100);
         View dialog = Harness.dialog(host, CommonPrintFailedDialogFragment.class);
         assertEquals("LOGOUT", Harness.text(dialog, R.id.txt_cancel));
         Harness.tap(dialog.findViewById(R.id.btn_retry));
-        CommonPrintFailedDialogFragment.newInstance("Print failed", "Paper out", "", false, operation).show(host.getSupportFragmentManager(), "print");
+        CommonPrintFailedDialogFragment.newInstance("Print failed", "Paper out", "", false, printFailedOperation).show(host.getSupportFragmentManager(), "print");
         Harness.idleFor(100);
         dialog = Harness.dialog(host, CommonPrintFailedDialogFragment.class);
         assertEquals("Cancel", Harness.text(dialog, R.id.txt_cancel));
@@ -196,28 +198,8 @@ public class PublicPartsTest {
 
     @Test
     public void printFailedAndBioMetricDialogsRestoredWithoutTheirCallerClose() {
-        CommonPrintFailedDialogFragment.newInstance("Print failed", "Paper out", "", false, new CommonPrintFailedDialogFragment.OnPrintFailedDialogOperation() {
-            @Override
-            public void onPrintRetry(boolean isCC) {
-                events.add("retry");
-            }
-
-            @Override
-            public void onCommonPrintFailedDialogCancelBtn() {
-                events.add("cancel");
-            }
-        }).show(host.getSupportFragmentManager(), "print");
-        CommonBioMetricDialog.newInstance("Secure your app", new CommonBioMetricDialog.OnBiometricDialogOperation() {
-            @Override
-            public void onEnable(int btnTag, String response) {
-                events.add(response);
-            }
-
-            @Override
-            public void onCancel(int btnTag, String response) {
-                events.add(response);
-            }
-        }).show(host.getSupportFragmentManager(), "bio");
+        CommonPrintFailedDialogFragment.newInstance("Print failed", "Paper out", "", false, printFailedOperation).show(host.getSupportFragmentManager(), "print");
+        CommonBioMetricDialog.newInstance("Secure your app", bioMetricOperation).show(host.getSupportFragmentManager(), "bio");
         Harness.idleFor(100);
         assertEquals(2, Harness.shownDialogs(host).size());
         FragmentActivity recreated = (FragmentActivity) Harness.controller.recreate().get();
