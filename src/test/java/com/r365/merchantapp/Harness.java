@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.startup.AppInitializer;
@@ -183,10 +184,11 @@ public final class Harness {
         return null;
     }
 
-    /** Signs the sample cashier in from the launcher activity and waits for the catalog on home. */
+    /** Signs the sample cashier in from the launcher activity and waits until home has stored its whole catalog. */
     public static HomeActivity home() throws Exception {
         HomeActivity home = (HomeActivity) signIn(launch(), "cashier1", "Pass@123");
-        idleUntil(() -> catalog().size() > 0);
+        idleUntil(() -> (home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+                && catalog().size() > 0);
         return home;
     }
 
