@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: direct top-up from the home tile, both product paths, checkout and its errors. */
+/** Direct top-up from the home tile, both product paths, checkout and its errors. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectTopupTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 3: the home screen after sign-in, its catalog fetch, worker, bottom bar, badge and network messages. */
+/** The home screen after sign-in, its catalog fetch, worker, bottom bar, badge and network messages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

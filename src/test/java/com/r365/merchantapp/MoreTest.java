@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 to 13: wallet balance, wallet top-up request, help, more, clear cache, terms and privacy, logout. */
+/** Wallet balance, wallet top-up request, help, more, clear cache, terms and privacy, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 

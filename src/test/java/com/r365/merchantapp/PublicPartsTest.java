@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowBiometricManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 14 and 15: public parts that no screen of the app calls, created here as a caller would. */
+/** Public parts that no screen of the app calls, created here as a caller would. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicPartsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: sign in and forgot password, from the launcher activity against stubs/. */
+/** Sign in and forgot password, from the launcher activity against stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

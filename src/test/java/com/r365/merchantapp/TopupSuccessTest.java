@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.List;
 
-/** Jobs 5 and 6: the success screen with its receipts, and the print-ack sync by WorkManager. */
+/** The success screen with its receipts, and the print-ack sync by WorkManager. */
 @RunWith(RobolectricTestRunner.class)
 public class TopupSuccessTest {
 
