@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Every instance reads and writes one preference file, "R365Prefs". Mode 0 is
- * Context.MODE_PRIVATE.
+ * Every instance reads and writes one preference file, "R365Prefs".
  */
 public class SharedPrefsHandler {
 
@@ -15,7 +14,7 @@ public class SharedPrefsHandler {
 
     public SharedPrefsHandler(Context Context) {
         this.mContext = Context;
-        sharedPref = mContext.getSharedPreferences("R365Prefs",0);
+        sharedPref = mContext.getSharedPreferences("R365Prefs", Context.MODE_PRIVATE);
         // One editor is reused by every put. Each put commits at once, synchronously, on the
         // calling thread.
         editor = sharedPref.edit();

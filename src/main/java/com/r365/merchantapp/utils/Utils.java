@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.google.android.material.snackbar.Snackbar;
 import com.r365.merchantapp.BaseApplication;
 import com.r365.merchantapp.R;
+import com.r365.merchantapp.utils.enums.SnackBarStatus;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -52,13 +53,13 @@ public class Utils {
     public static void showSnackBarHome(String msg, Activity activity, int type) {
         try {
             Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.activity_home), msg, Snackbar.LENGTH_LONG);
-            // Type 1 gives a green background and 2 gives red. Any other value keeps the default
-            // tint.
+            // POSITIVE gives a green background and NEGATIVE gives red. Any other value keeps the
+            // default tint.
             switch (type) {
-                case 1:
+                case SnackBarStatus.POSITIVE:
                     snackbar.setBackgroundTint(activity.getResources().getColor(R.color.snack_green));
                     break;
-                case 2:
+                case SnackBarStatus.NEGATIVE:
                     snackbar.setBackgroundTint(activity.getResources().getColor(R.color.snack_red));
                     break;
             }

@@ -19,7 +19,7 @@ public interface DirectTopSuccesContract {
             void checkoutDetailsComplete(Product product,String basketId,String dateTime);
 
             /**
-             * receiptType is 1 for email and 2 for SMS, matching the values the fragment passes.
+             * receiptType is a ReceiptType value, EMAIL_RECEIPT or SMS_RECEIPT, as the fragment passes.
              */
             void onSuccess(int receiptType, String message);
             void onFailed(ErrorResponse errorResponse);
@@ -48,7 +48,7 @@ public interface DirectTopSuccesContract {
 
         void setCheckoutDetails(Context context,String basketId,int productId);
         /**
-         * emailID carries a mobile number when receiptType is 2.
+         * emailID carries a mobile number when receiptType is SMS_RECEIPT.
          */
         void sendReceipt(Context context, String basketId, int receiptType, String emailID);
     }

@@ -23,6 +23,7 @@ import com.r365.merchantapp.network.NetworkUtil;
 import com.r365.merchantapp.utils.Constants;
 import com.r365.merchantapp.utils.SharedPrefsHandler;
 import com.r365.merchantapp.utils.Utils;
+import com.r365.merchantapp.utils.enums.ReceiptType;
 
 /**
  * Shows a completed top-up. Opening it stores a print acknowledgement and loads the product
@@ -115,12 +116,12 @@ public class DirectTopupSuccessFragment extends Fragment implements ReceiptDialo
                 break;
 
             case R.id.btnEmailReceipt:
-                // The presenter treats 2 as SMS and any other value as email.
-                showReceiptDialog(1);
+                // The presenter treats SMS_RECEIPT as SMS and any other value as email.
+                showReceiptDialog(ReceiptType.EMAIL_RECEIPT);
                 break;
 
             case R.id.btnSmsReceipt:
-               showReceiptDialog(2);
+               showReceiptDialog(ReceiptType.SMS_RECEIPT);
                 break;
             default:
                 break;
@@ -134,7 +135,7 @@ public class DirectTopupSuccessFragment extends Fragment implements ReceiptDialo
      */
     private void showReceiptDialog(int receiptType) {
 
-        if(1==receiptType)
+        if(ReceiptType.EMAIL_RECEIPT==receiptType)
         {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager ();
             ReceiptDialogFragment myDiag = ReceiptDialogFragment.newInstance("GoGreenDialogFragment",receiptType,requireActivity(),this);
@@ -168,7 +169,7 @@ public class DirectTopupSuccessFragment extends Fragment implements ReceiptDialo
 
         // On success the matching button is disabled and given a tick, so that receipt cannot be
         // sent again from this view.
-        if(receiptType==2)
+        if(receiptType==ReceiptType.SMS_RECEIPT)
         {
             btnSmsReceipt.setEnabled(false);
             btnSmsReceipt.setTextColor(getResources().getColor(R.color.disabled_btn));

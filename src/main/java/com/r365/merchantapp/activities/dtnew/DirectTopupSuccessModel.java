@@ -17,6 +17,7 @@ import com.r365.merchantapp.models.responseDTOs.ErrorResponse;
 import com.r365.merchantapp.models.responseDTOs.Product;
 import com.r365.merchantapp.network.ApiClient;
 import com.r365.merchantapp.network.ApiInterface;
+import com.r365.merchantapp.utils.Constants;
 import com.r365.merchantapp.utils.Utils;
 
 import io.reactivex.CompletableObserver;
@@ -114,7 +115,7 @@ public class DirectTopupSuccessModel implements DirectTopSuccesContract.Model {
                         APIResponse deviceInfoResponse = gson.fromJson(response.body(), APIResponse.class);
                         // Only a response code equal to "20", ignoring case, counts as success.
                         // Any other code in a 2xx body is reported through onFailed.
-                        if (deviceInfoResponse != null && (deviceInfoResponse.getResponseCode().equalsIgnoreCase("20"))) {
+                        if (deviceInfoResponse != null && (deviceInfoResponse.getResponseCode().equalsIgnoreCase(Constants.Success))) {
                             onCallFinishListener.onSuccess(sendReceiptRequest.getReceiptType(),deviceInfoResponse.getResponseMessage());
 
                         } else {

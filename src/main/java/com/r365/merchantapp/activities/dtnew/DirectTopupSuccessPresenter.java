@@ -7,6 +7,7 @@ import com.r365.merchantapp.models.requestDTOs.SendReceiptRequest;
 import com.r365.merchantapp.models.responseDTOs.ErrorResponse;
 import com.r365.merchantapp.models.responseDTOs.Product;
 import com.r365.merchantapp.utils.SharedPrefsHandler;
+import com.r365.merchantapp.utils.enums.ReceiptType;
 
 /**
  * Forwards model results to the view. Every receipt outcome must hide the progress dialog opened
@@ -73,8 +74,8 @@ public class DirectTopupSuccessPresenter implements DirectTopSuccesContract.Pres
         String emailID="";
         String mobileNo="";
 
-        // receipt type 2 is SMS, so the given recipient is a mobile number
-        if(receiptType==2)
+        // for an SMS receipt the given recipient is a mobile number
+        if(receiptType==ReceiptType.SMS_RECEIPT)
         {
             mobileNo=emailId;
         }

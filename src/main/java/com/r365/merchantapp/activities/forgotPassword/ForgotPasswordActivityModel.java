@@ -10,6 +10,7 @@ import com.r365.merchantapp.models.responseDTOs.ErrorResponse;
 import com.r365.merchantapp.models.responseDTOs.ForgotPasswordResponse;
 import com.r365.merchantapp.network.ApiClient;
 import com.r365.merchantapp.network.ApiInterface;
+import com.r365.merchantapp.utils.Constants;
 import com.r365.merchantapp.utils.Utils;
 
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public class ForgotPasswordActivityModel implements ForgotPasswordActivityContra
                         // case. A 2xx reply with any other code is re-read as ErrorResponse and
                         // goes to onError. A missing code throws, and the catch turns that into
                         // onFailure.
-                        if (deposit != null && deposit.getResponseCode().equalsIgnoreCase("20")) {
+                        if (deposit != null && deposit.getResponseCode().equalsIgnoreCase(Constants.Success)) {
                             onCallFinishListener.onSuccess(deposit);
                         } else {
                             ErrorResponse errorResponse = gson.fromJson(response.body(), ErrorResponse.class);

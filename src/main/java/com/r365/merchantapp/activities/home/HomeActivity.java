@@ -36,6 +36,7 @@ import com.r365.merchantapp.network.NetworkListner;
 import com.r365.merchantapp.utils.Constants;
 import com.r365.merchantapp.utils.SharedPrefsHandler;
 import com.r365.merchantapp.utils.Utils;
+import com.r365.merchantapp.utils.enums.SnackBarStatus;
 
 import java.util.ArrayList;
 
@@ -542,11 +543,11 @@ public class HomeActivity extends AppCompatActivity implements HomeActivityContr
         // change from 0 to 1, so repeated online callbacks stay silent.
         if(!isNetworkAvailable){
             networkStatus = 0;
-            Utils.showSnackBarHome("No internet connection available", this, 2);
+            Utils.showSnackBarHome("No internet connection available", this, SnackBarStatus.NEGATIVE);
         }else{
             if(networkStatus == 0) {
                 networkStatus = 1;
-                Utils.showSnackBarHome("Back Online", this, 1);
+                Utils.showSnackBarHome("Back Online", this, SnackBarStatus.POSITIVE);
             }
 
         }

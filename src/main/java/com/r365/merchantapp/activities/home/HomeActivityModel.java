@@ -6,6 +6,7 @@ import com.r365.merchantapp.database.MerchantProductCatalogDao;
 import com.r365.merchantapp.database.MerchantProductCatalogDatabase;
 import com.r365.merchantapp.database.entities.Product;
 import com.r365.merchantapp.models.responseDTOs.ErrorResponse;
+import com.r365.merchantapp.utils.Constants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -45,7 +46,7 @@ public class HomeActivityModel implements HomeActivityContract.Model {
                             // The cast holds only if the DAO emits an ArrayList instance.
                             onCallFinishListener.onSuccess((ArrayList<Product>) carts);
                         } else {
-                            onCallFinishListener.onError(new ErrorResponse("54321", "Merchant details not available"));
+                            onCallFinishListener.onError(new ErrorResponse(Constants.DatabaseErrorCode, Constants.DatabaseErrorResponse));
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -18,6 +18,7 @@ import com.r365.merchantapp.models.responseDTOs.MerchantInformation;
 import com.r365.merchantapp.models.responseDTOs.ValidateCashierResponse;
 import com.r365.merchantapp.network.ApiClient;
 import com.r365.merchantapp.network.ApiInterface;
+import com.r365.merchantapp.utils.Constants;
 import com.r365.merchantapp.utils.Utils;
 
 import java.io.IOException;
@@ -151,7 +152,7 @@ public class LoginActivityModel implements LoginActivityContract.Model {
                             MerchantInformation merchantInformation = gson.fromJson(response.body(), MerchantInformation.class);
                             // Here responseCode is a String compared with "20", unlike the int
                             // comparisons in the other two calls.
-                            if (merchantInformation != null && merchantInformation.getResponseCode().equalsIgnoreCase("20")) {
+                            if (merchantInformation != null && merchantInformation.getResponseCode().equalsIgnoreCase(Constants.Success)) {
                                 onCallFinishListener.onSuccess(merchantInformation);
                             } else {
                                 ErrorResponse errorResponse = gson.fromJson(response.body(), ErrorResponse.class);

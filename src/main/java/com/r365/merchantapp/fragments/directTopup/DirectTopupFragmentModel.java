@@ -17,6 +17,7 @@ import com.r365.merchantapp.models.responseDTOs.PrintAckResponse;
 import com.r365.merchantapp.models.responseDTOs.ProductCatalog;
 import com.r365.merchantapp.network.ApiClient;
 import com.r365.merchantapp.network.ApiInterface;
+import com.r365.merchantapp.utils.Constants;
 import com.r365.merchantapp.utils.Utils;
 
 import io.reactivex.CompletableObserver;
@@ -57,7 +58,7 @@ public class DirectTopupFragmentModel implements DirectTopupFragmentContract.Mod
 
                         // A null response code throws here, and the catch below reports it as the
                         // same "10001" error.
-                        if (productCatalogResponse != null && productCatalogResponse.getResponseCode().equalsIgnoreCase("30")) {
+                        if (productCatalogResponse != null && productCatalogResponse.getResponseCode().equalsIgnoreCase(Constants.Success30)) {
                             onCallFinishedListener.onSuccess(productCatalogResponse);
                         } else {
                             ErrorResponse errorResponse = new ErrorResponse("10001", "Product catalog not found");
@@ -104,7 +105,7 @@ public class DirectTopupFragmentModel implements DirectTopupFragmentContract.Mod
                         Log.d(TAG, "DirectTopupCheckout response received: " + String.valueOf(response.body()));
                         DirectTopupCheckoutResponse directTopupCheckoutResponse = gson.fromJson(jsonObject, DirectTopupCheckoutResponse.class);
 
-                        if (directTopupCheckoutResponse != null && directTopupCheckoutResponse.getResponseCode().equalsIgnoreCase("10")) {
+                        if (directTopupCheckoutResponse != null && directTopupCheckoutResponse.getResponseCode().equalsIgnoreCase(Constants.Success10)) {
                             onCallFinishedListener.onSuccess(directTopupCheckoutResponse);
                         } else {
                             // Any other code re-parses the same body as an ErrorResponse, so the
@@ -149,7 +150,7 @@ public class DirectTopupFragmentModel implements DirectTopupFragmentContract.Mod
                         PrintAckResponse printAckResponse = gson.fromJson(String.valueOf(response.body()), PrintAckResponse.class);
 
                         // As with checkout, only response code "10" counts as success.
-                        if (printAckResponse != null && printAckResponse.getResponseCode().equalsIgnoreCase("10")) {
+                        if (printAckResponse != null && printAckResponse.getResponseCode().equalsIgnoreCase(Constants.Success10)) {
                             onCallFinishListener.onSuccess(printAckResponse);
                         } else {
                             ErrorResponse errorResponse = gson.fromJson(response.body(), ErrorResponse.class);

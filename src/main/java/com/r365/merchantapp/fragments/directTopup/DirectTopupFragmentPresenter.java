@@ -11,6 +11,7 @@ import com.r365.merchantapp.models.responseDTOs.DirectTopupCheckoutResponse;
 import com.r365.merchantapp.models.responseDTOs.ErrorResponse;
 import com.r365.merchantapp.models.responseDTOs.PrintAckResponse;
 import com.r365.merchantapp.models.responseDTOs.ProductCatalog;
+import com.r365.merchantapp.utils.Constants;
 import com.r365.merchantapp.utils.SharedPrefsHandler;
 import com.r365.merchantapp.utils.Utils;
 
@@ -68,7 +69,7 @@ public class DirectTopupFragmentPresenter implements DirectTopupFragmentContract
         } catch (Exception e) {
             Log.e("AppLogs", e.getMessage());
             // No request was sent, most often because no location was given.
-            onError(new ErrorResponse("104", "Unable to fetch location"));
+            onError(new ErrorResponse(Constants.FailureCode, "Unable to fetch location"));
         }
     }
 
@@ -112,7 +113,7 @@ public class DirectTopupFragmentPresenter implements DirectTopupFragmentContract
     @Override
     public void onFailure(Throwable t) {
         directTopupFragmentView.hideProgress();
-        ErrorResponse errorResponse = new ErrorResponse("104","Timeout occurred at Checkout");
+        ErrorResponse errorResponse = new ErrorResponse(Constants.FailureCode, Constants.FailureDTResponse);
         directTopupFragmentView.showErrorResponse(errorResponse);
     }
 

@@ -10,6 +10,7 @@ import com.r365.merchantapp.models.responseDTOs.ErrorResponse;
 import com.r365.merchantapp.models.responseDTOs.HelpDetails;
 import com.r365.merchantapp.network.ApiClient;
 import com.r365.merchantapp.network.ApiInterface;
+import com.r365.merchantapp.utils.Constants;
 import com.r365.merchantapp.utils.Utils;
 
 import java.util.HashMap;
@@ -46,7 +47,7 @@ public class HelpFragmentModel implements HelpFragmentContract.Model {
                         // Only response code "30" counts as success; any other code, or a body
                         // that parses to null, is read again as ErrorResponse. A missing code
                         // throws and ends in the catch below.
-                        if (helpDetails != null && helpDetails.getResponseCode().equalsIgnoreCase("30")) {
+                        if (helpDetails != null && helpDetails.getResponseCode().equalsIgnoreCase(Constants.Success30)) {
                             onCallFinishedListener.onSuccess(helpDetails);
                         } else {
                             ErrorResponse errorResponse = gson.fromJson(response.body(), ErrorResponse.class);

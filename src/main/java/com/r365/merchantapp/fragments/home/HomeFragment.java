@@ -211,7 +211,7 @@ public class HomeFragment extends Fragment implements HomeFragmentContract.View,
     @Override
     public void onFailedDialogClose() {
         // Error code 11047 ends the session
-        if (errorCode.equalsIgnoreCase("11047")) {
+        if (errorCode.equalsIgnoreCase(Constants.SESSION_EXPIRE)) {
             ((HomeActivity) getActivity()).logout();
         }
     }

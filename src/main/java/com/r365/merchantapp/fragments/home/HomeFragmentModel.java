@@ -97,7 +97,7 @@ public class HomeFragmentModel implements HomeFragmentContract.Model {
                         // Only response code "30" counts as a catalog success. Any other code, or
                         // a body that parses to null, is re-read as an ErrorResponse and reported
                         // through onError. A null response code throws and ends in onFailure.
-                        if( productCatalogResponse!=null && productCatalogResponse.getResponseCode().equalsIgnoreCase("30")){
+                        if( productCatalogResponse!=null && productCatalogResponse.getResponseCode().equalsIgnoreCase(Constants.Success30)){
                             productDetailsToDb(productCatalogResponse,onCallFinishedListener);
                         }else{
                             ErrorResponse responseError =  gson.fromJson(response.body(), ErrorResponse.class);

@@ -11,6 +11,7 @@ import com.r365.merchantapp.models.responseDTOs.ErrorResponse;
 import com.r365.merchantapp.models.responseDTOs.WalletTopupResponse;
 import com.r365.merchantapp.network.ApiClient;
 import com.r365.merchantapp.network.ApiInterface;
+import com.r365.merchantapp.utils.Constants;
 import com.r365.merchantapp.utils.Utils;
 
 import retrofit2.Call;
@@ -47,7 +48,7 @@ public class ReqWalletTopupFragmentModel implements ReqWalletTopupFragmentContra
                         // An HTTP 2xx counts as success only when responseCode is "30" (any case).
                         // Any other code re-parses the same body as ErrorResponse. A missing
                         // responseCode throws, which ends in onFailure.
-                        if (walletTopupResponse != null && walletTopupResponse.getResponseCode().equalsIgnoreCase("30")) {
+                        if (walletTopupResponse != null && walletTopupResponse.getResponseCode().equalsIgnoreCase(Constants.Success30)) {
                             onCallFinishedListener.onSuccess(walletTopupResponse);
                         } else {
                             ErrorResponse errorResponse = gson.fromJson(response.body(), ErrorResponse.class);

@@ -11,6 +11,7 @@ import com.r365.merchantapp.models.responseDTOs.ErrorResponse;
 import com.r365.merchantapp.models.responseDTOs.WalletBalanceResponse;
 import com.r365.merchantapp.network.ApiClient;
 import com.r365.merchantapp.network.ApiInterface;
+import com.r365.merchantapp.utils.Constants;
 import com.r365.merchantapp.utils.Utils;
 
 import java.io.IOException;
@@ -54,7 +55,7 @@ public class WalletBalanceFragmentModel implements WalletBalanceFragmentContract
                         WalletBalanceResponse parsedResponse = gson.fromJson(walletBalanceResponse, WalletBalanceResponse.class);
                         // Only a response code of "20", compared ignoring case, counts as success.
                         // A successful HTTP status carrying any other code is handled as an error.
-                        if (parsedResponse != null && parsedResponse.getResponseCode().equalsIgnoreCase("20")) {
+                        if (parsedResponse != null && parsedResponse.getResponseCode().equalsIgnoreCase(Constants.Success)) {
                             listener.onSuccess(parsedResponse);
                         } else {
                             // The same body is parsed again as an ErrorResponse so the server's

@@ -14,6 +14,7 @@ import com.r365.merchantapp.models.responseDTOs.ErrorResponse;
 import com.r365.merchantapp.models.responseDTOs.PrintAckResponse;
 import com.r365.merchantapp.network.ApiClient;
 import com.r365.merchantapp.network.ApiInterface;
+import com.r365.merchantapp.utils.Constants;
 import com.r365.merchantapp.utils.SharedPrefsHandler;
 import com.r365.merchantapp.utils.Utils;
 
@@ -75,7 +76,7 @@ public class PrintAckModel implements PrintAckContract.Model{
                     // Only ResponseCode "10", in any letter case, counts as acknowledged. A
                     // missing code throws, the outer handler catches it, and the row stays
                     // pending.
-                    if (responseData != null && responseData.getResponseCode().equalsIgnoreCase("10")) {
+                    if (responseData != null && responseData.getResponseCode().equalsIgnoreCase(Constants.Success10)) {
                         Log.e("AppLogs", "print ack sync completed code: " + responseData.getResponseCode() + " message: " + responseData.getResponseMessage());
                         updatePrintAck(printAck.getPrintId());
                     }else {

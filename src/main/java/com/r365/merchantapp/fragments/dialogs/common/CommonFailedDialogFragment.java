@@ -111,10 +111,10 @@ public class CommonFailedDialogFragment extends DialogFragment implements View.O
 
                 // For these codes Cancel is relabeled "Logout" and Retry is hidden. Cancel still
                 // calls onFailedDialogClose.
-                if (errorMessage[1].trim().equalsIgnoreCase("11047") || errorMessage[1].trim().equalsIgnoreCase("401")) {
+                if (errorMessage[1].trim().equalsIgnoreCase(Constants.SESSION_EXPIRE) || errorMessage[1].trim().equalsIgnoreCase(Constants.AUTH_ERROR)) {
                     txtCancel.setText("Logout");
                     btnRetry.setVisibility(View.GONE);
-                } else if (errorMessage[1].trim().equalsIgnoreCase("11046")) {
+                } else if (errorMessage[1].trim().equalsIgnoreCase(Constants.STOCK_NOT_AVAILABLE)) {
                     txtCancel.setText("OK");
                     btnRetry.setVisibility(View.GONE);
                 } else if (errorMessage[1].trim().equalsIgnoreCase("10001")) {

@@ -100,7 +100,7 @@ public class CommonPrintFailedDialogFragment extends DialogFragment implements V
             // second part is compared after trimming, so the Cancel label becomes LOGOUT. Text
             // without a colon yields one part and keeps the default label.
             String[] errorParts = getArguments().getString(ERROR_TXT).split(":");
-            if (errorParts.length > 1 && errorParts[1].trim().equalsIgnoreCase("11047")) {
+            if (errorParts.length > 1 && errorParts[1].trim().equalsIgnoreCase(Constants.SESSION_EXPIRE)) {
                 txtCancel.setText("LOGOUT");
             }
         }

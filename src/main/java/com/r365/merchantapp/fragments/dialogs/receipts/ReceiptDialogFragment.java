@@ -27,11 +27,12 @@ import androidx.fragment.app.DialogFragment;
 import com.hbb20.CountryCodePicker;
 import com.r365.merchantapp.R;
 import com.r365.merchantapp.utils.Utils;
+import com.r365.merchantapp.utils.enums.ReceiptType;
 
 import java.util.regex.Pattern;
 
 /**
- * Bottom-anchored dialog that asks where to send a receipt: a mobile number when the type is 2,
+ * Bottom-anchored dialog that asks where to send a receipt: a mobile number when the type is SMS_RECEIPT,
  * otherwise an email address.
  */
 public class ReceiptDialogFragment extends DialogFragment implements View.OnClickListener {
@@ -60,7 +61,7 @@ public class ReceiptDialogFragment extends DialogFragment implements View.OnClic
     }
 
     /**
-     * A type of 2 selects SMS; any other value takes the email path in onClick.
+     * SMS_RECEIPT selects SMS; any other value takes the email path in onClick.
      */
     public static ReceiptDialogFragment newInstance(String data, int type, Context context, OnGoGreenAction goGreenAction) {
 
@@ -143,7 +144,7 @@ public class ReceiptDialogFragment extends DialogFragment implements View.OnClic
 
     private void selectReceipts(int value) {
 
-        if (value == 2) {
+        if (value == ReceiptType.SMS_RECEIPT) {
             ccp.setVisibility(View.VISIBLE);
             txtTitle.setText("Sms Receipt");
             edtInput.setHint("Mobile Number");
@@ -166,7 +167,7 @@ public class ReceiptDialogFragment extends DialogFragment implements View.OnClic
                 String userInput = edtInput.getText().toString().trim();
                 // Example: the QA picker gives "+974", so input "55123456" is sent as
                 // "+97455123456". Shorter input shows a toast and keeps the dialog open.
-                if (receiptType == 2) {
+                if (receiptType == ReceiptType.SMS_RECEIPT) {
                     if (!userInput.equalsIgnoreCase("")) {
                         if (userInput.length() == 8) {
                             onGoGreenAction.sendReceipt(ccp.getSelectedCountryCodeWithPlus() + userInput, receiptType);
