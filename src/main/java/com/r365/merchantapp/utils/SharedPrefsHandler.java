@@ -12,58 +12,58 @@ public class SharedPrefsHandler {
     SharedPreferences sharedPref;
     SharedPreferences.Editor editor;
 
-    public SharedPrefsHandler(Context Context) {
-        this.mContext = Context;
+    public SharedPrefsHandler(Context context) {
+        this.mContext = context;
         sharedPref = mContext.getSharedPreferences("R365Prefs", Context.MODE_PRIVATE);
         // One editor is reused by every put. Each put commits at once, synchronously, on the
         // calling thread.
         editor = sharedPref.edit();
     }
 
-    public void putStringData(String Key_Key, String Key_Value){
+    public void putStringData(String key, String value){
 
-        editor.putString(Key_Key, Key_Value);
+        editor.putString(key, value);
         editor.commit();
     }
 
-    public String getStringData(String Key_Value){
+    public String getStringData(String key){
 
         // Returns null when the key is absent.
-        if((sharedPref.getString(Key_Value, null)) == null){
+        if((sharedPref.getString(key, null)) == null){
             return null;
         }else{
-            return sharedPref.getString(Key_Value, null);
+            return sharedPref.getString(key, null);
         }
     }
 
-    public void putIntData(String Key_Key, int Key_Value){
+    public void putIntData(String key, int value){
 
-        editor.putInt(Key_Key, Key_Value);
+        editor.putInt(key, value);
         editor.commit();
     }
 
     /**
      * Missing keys read as 0 here, false for booleans and 0 for longs.
      */
-    public int getIntData(String Key_Value){
-        return sharedPref.getInt(Key_Value, 0);
+    public int getIntData(String key){
+        return sharedPref.getInt(key, 0);
     }
 
-    public boolean getBooleanData(String Key_Value){
-        return sharedPref.getBoolean(Key_Value, false);
+    public boolean getBooleanData(String key){
+        return sharedPref.getBoolean(key, false);
     }
 
-    public void putBooleanData(String Key, boolean Value){
-        editor.putBoolean(Key, Value);
+    public void putBooleanData(String key, boolean value){
+        editor.putBoolean(key, value);
         editor.commit();
     }
 
-    public long getLongData(String Key) {
-        return sharedPref.getLong(Key,0);
+    public long getLongData(String key) {
+        return sharedPref.getLong(key,0);
     }
 
-    public void putLongData(String Key, long Value){
-        editor.putLong(Key, Value);
+    public void putLongData(String key, long value){
+        editor.putLong(key, value);
         editor.commit();
     }
 

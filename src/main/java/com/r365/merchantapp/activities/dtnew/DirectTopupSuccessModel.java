@@ -112,11 +112,11 @@ public class DirectTopupSuccessModel implements DirectTopSuccesContract.Model {
                         .create();
                 try {
                     if (response.isSuccessful()) {
-                        APIResponse deviceInfoResponse = gson.fromJson(response.body(), APIResponse.class);
+                        APIResponse apiResponse = gson.fromJson(response.body(), APIResponse.class);
                         // Only a response code equal to "20", ignoring case, counts as success.
                         // Any other code in a 2xx body is reported through onFailed.
-                        if (deviceInfoResponse != null && (deviceInfoResponse.getResponseCode().equalsIgnoreCase(Constants.Success))) {
-                            onCallFinishListener.onSuccess(sendReceiptRequest.getReceiptType(),deviceInfoResponse.getResponseMessage());
+                        if (apiResponse != null && (apiResponse.getResponseCode().equalsIgnoreCase(Constants.Success))) {
+                            onCallFinishListener.onSuccess(sendReceiptRequest.getReceiptType(),apiResponse.getResponseMessage());
 
                         } else {
 

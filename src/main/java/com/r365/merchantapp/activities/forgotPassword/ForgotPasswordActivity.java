@@ -31,7 +31,7 @@ import java.util.HashMap;
  */
 public class ForgotPasswordActivity extends AppCompatActivity implements ForgotPasswordActivityContract.View {
 
-    private EditText edtPassword;
+    private EditText edtEmail;
     private ForgotPasswordActivityPresenter forgotPasswordActivityPresenter;
     private ProgressBar progress_circular;
     private TextView txtTime,txtDate;
@@ -48,7 +48,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ForgotP
 
         networkUtil = new NetworkUtil(this);
 
-        edtPassword = (EditText)findViewById(R.id.edtPassword);
+        edtEmail = (EditText)findViewById(R.id.edtPassword);
         btnRequestPasswordReset = (Button) findViewById(R.id.btnRequestPasswordReset);
         progress_circular = (ProgressBar) findViewById(R.id.progress_circular);
         txtTime = (TextView) findViewById(R.id.txt_time);
@@ -66,7 +66,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ForgotP
         String dateString = sdfdate.format(calendar.getTime());
         txtDate.setText(dateString);
 
-        edtPassword.setText("xxxx.xxxx@company.example");
+        edtEmail.setText("xxxx.xxxx@company.example");
 
         forgotPasswordActivityPresenter = new ForgotPasswordActivityPresenter(this);
 
@@ -77,7 +77,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ForgotP
                 // request or spinner starts.
                 if (networkUtil.hasActiveInternetConnection()) {
                     HashMap<String, String> forgotPasswordRequestMap = new HashMap<>();
-                    forgotPasswordRequestMap.put("Email", edtPassword.getText().toString().trim());
+                    forgotPasswordRequestMap.put("Email", edtEmail.getText().toString().trim());
                     forgotPasswordActivityPresenter.callforgotPasswordAPI(forgotPasswordRequestMap, ForgotPasswordActivity.this);
                 } else {
                     Utils.showToast(ForgotPasswordActivity.this, "No internet connection available");

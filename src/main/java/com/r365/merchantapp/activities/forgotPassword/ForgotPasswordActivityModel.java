@@ -39,13 +39,13 @@ public class ForgotPasswordActivityModel implements ForgotPasswordActivityContra
                     if (response.isSuccessful()) {
                         Log.d(TAG, "Response code: " + response.code());
                         Log.d(TAG, "Forgot Password response received: " + response.body());
-                        ForgotPasswordResponse deposit = gson.fromJson(response.body(), ForgotPasswordResponse.class);
+                        ForgotPasswordResponse forgotPasswordResponse = gson.fromJson(response.body(), ForgotPasswordResponse.class);
                         // Success requires a parsed body whose response code equals "20", ignoring
                         // case. A 2xx reply with any other code is re-read as ErrorResponse and
                         // goes to onError. A missing code throws, and the catch turns that into
                         // onFailure.
-                        if (deposit != null && deposit.getResponseCode().equalsIgnoreCase(Constants.Success)) {
-                            onCallFinishListener.onSuccess(deposit);
+                        if (forgotPasswordResponse != null && forgotPasswordResponse.getResponseCode().equalsIgnoreCase(Constants.Success)) {
+                            onCallFinishListener.onSuccess(forgotPasswordResponse);
                         } else {
                             ErrorResponse errorResponse = gson.fromJson(response.body(), ErrorResponse.class);
                             onCallFinishListener.onError(errorResponse);

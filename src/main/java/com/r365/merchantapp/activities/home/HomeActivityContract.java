@@ -20,7 +20,7 @@ public class HomeActivityContract {
 
         void checkNetworkService(Context ctx);
 
-        void callDetailsAPI(Context paymentUrl);
+        void callDetailsAPI(Context ctx);
     }
 
     interface Model {
@@ -38,7 +38,7 @@ public class HomeActivityContract {
             void onError(ErrorResponse error);
         }
 
-        void getDetails(OnCallFinishListener onCallFinishListener, HashMap<String, Integer> academicDeatilsQueryParams);
+        void getDetails(OnCallFinishListener onCallFinishListener, HashMap<String, Integer> queryParams);
 
         /**
          * The result arrives asynchronously on the main thread.

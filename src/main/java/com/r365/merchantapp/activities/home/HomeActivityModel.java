@@ -25,7 +25,7 @@ public class HomeActivityModel implements HomeActivityContract.Model {
     private MerchantProductCatalogDao merchantProductCatalogDao;
 
     @Override
-    public void getDetails(OnCallFinishListener onCallFinishListener, HashMap<String, Integer> stringIntegerHashMap) {
+    public void getDetails(OnCallFinishListener onCallFinishListener, HashMap<String, Integer> queryParams) {
 
     }
 

@@ -19,11 +19,11 @@ import java.util.ArrayList;
 public class ReprintAdapter extends RecyclerView.Adapter<ReprintHolder> {
 
     ArrayList<BasketID> basketIDSArrayList;
-    private final OnItemCheckListener onItemClick;
+    private final OnItemCheckListener onItemCheckListener;
 
-    public ReprintAdapter(ArrayList<BasketID> basketIDSArrayList, OnItemCheckListener onItemClick) {
+    public ReprintAdapter(ArrayList<BasketID> basketIDSArrayList, OnItemCheckListener onItemCheckListener) {
         this.basketIDSArrayList = basketIDSArrayList;
-        this.onItemClick = onItemClick;
+        this.onItemCheckListener = onItemCheckListener;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class ReprintAdapter extends RecyclerView.Adapter<ReprintHolder> {
     @Override
     public void onBindViewHolder(ReprintHolder holder, int position) {
         // The list size is passed so the holder can tell the last row from the middle ones.
-        holder.bindDate(basketIDSArrayList.get(position), position, basketIDSArrayList.size(), onItemClick);
+        holder.bindData(basketIDSArrayList.get(position), position, basketIDSArrayList.size(), onItemCheckListener);
 
     }
 

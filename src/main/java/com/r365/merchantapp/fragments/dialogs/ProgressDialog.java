@@ -30,23 +30,23 @@ public class ProgressDialog extends DialogFragment {
     // region NewInstance
     public static ProgressDialog newInstance() {
         // Arguments are empty here, so the default message is shown.
-        ProgressDialog ldf = new ProgressDialog();
+        ProgressDialog fragment = new ProgressDialog();
         Bundle args = new Bundle();
-        ldf.setArguments(args);
-        ldf.setCancelable(false);
-        return ldf;
+        fragment.setArguments(args);
+        fragment.setCancelable(false);
+        return fragment;
     }
 
     /**
      * @return instance
      */
     public static ProgressDialog newInstance(String strMessage) {
-        ProgressDialog ldf = new ProgressDialog();
+        ProgressDialog fragment = new ProgressDialog();
         Bundle args = new Bundle();
         args.putString(SHOW_MSG, strMessage);
-        ldf.setArguments(args);
-        ldf.setCancelable(false);
-        return ldf;
+        fragment.setArguments(args);
+        fragment.setCancelable(false);
+        return fragment;
     }
     // endregion
 

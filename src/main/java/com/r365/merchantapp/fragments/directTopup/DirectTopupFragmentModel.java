@@ -101,9 +101,9 @@ public class DirectTopupFragmentModel implements DirectTopupFragmentContract.Mod
 
                     if (response.isSuccessful()) {
                         Log.d(TAG, "Response code: " + response.code());
-                        String jsonObject = String.valueOf(response.body());
+                        String responseJson = String.valueOf(response.body());
                         Log.d(TAG, "DirectTopupCheckout response received: " + String.valueOf(response.body()));
-                        DirectTopupCheckoutResponse directTopupCheckoutResponse = gson.fromJson(jsonObject, DirectTopupCheckoutResponse.class);
+                        DirectTopupCheckoutResponse directTopupCheckoutResponse = gson.fromJson(responseJson, DirectTopupCheckoutResponse.class);
 
                         if (directTopupCheckoutResponse != null && directTopupCheckoutResponse.getResponseCode().equalsIgnoreCase(Constants.Success10)) {
                             onCallFinishedListener.onSuccess(directTopupCheckoutResponse);

@@ -59,21 +59,21 @@ public class HomeFragmentModel implements HomeFragmentContract.Model {
         /*
             ******Direct Topup******
          */
-        HomeItem homeItem1 = new HomeItem("Direct Topup", "ic_direct_topup", "DirectTopUpFragment");
+        HomeItem directTopupItem = new HomeItem("Direct Topup", "ic_direct_topup", "DirectTopUpFragment");
         /*
             ******Request Wallet TopUp******
          */
-        HomeItem homeItem2 = new HomeItem(Constants.RequestWalletTopUp, "ic_req_wallet_topup", Constants.RequestWalletTopUpFragment);
+        HomeItem requestWalletTopupItem = new HomeItem(Constants.RequestWalletTopUp, "ic_req_wallet_topup", Constants.RequestWalletTopUpFragment);
 
 
-        homeItems.add(homeItem1);
-        homeItems.add(homeItem2);
+        homeItems.add(directTopupItem);
+        homeItems.add(requestWalletTopupItem);
 
         onCallFinishedListener.onSuccess(homeItems);
     }
 
     @Override
-    public void getProductDetails(OnCallFinishListener onCallFinishedListener, HashMap<String,Integer> jsonObject ,Context context) {
+    public void getProductDetails(OnCallFinishListener onCallFinishedListener, HashMap<String,Integer> body ,Context context) {
 
         // The DAO kept here is used later by productDetailsToDb, so this method must run before
         // any catalog write.
@@ -81,7 +81,7 @@ public class HomeFragmentModel implements HomeFragmentContract.Model {
         merchantProductCatalogDao = db.merchantProductCatalogDao();
 
         ApiInterface apiInterface = ApiClient.getRetrofitClient().create(ApiInterface.class);
-        apiInterface.callProductCatalogAPI(Utils.getHeaders(context),jsonObject).enqueue(new Callback<JsonObject>() {
+        apiInterface.callProductCatalogAPI(Utils.getHeaders(context),body).enqueue(new Callback<JsonObject>() {
 
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

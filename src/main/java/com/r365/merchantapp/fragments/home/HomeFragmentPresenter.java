@@ -68,9 +68,9 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter, Ho
     }
 
     @Override
-    public void onSuccess(boolean s) {
+    public void onSuccess(boolean isSaved) {
         homeFragmentView.hideProgress();
-        homeFragmentView.setDatabaseResultToView(s);
+        homeFragmentView.setDatabaseResultToView(isSaved);
     }
 
     @Override

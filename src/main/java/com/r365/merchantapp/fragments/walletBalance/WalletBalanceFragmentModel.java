@@ -49,14 +49,14 @@ public class WalletBalanceFragmentModel implements WalletBalanceFragmentContract
                         // The body is turned back into JSON text before parsing. A null body
                         // becomes "null", which Gson parses to null, so that case takes the error
                         // branch.
-                        String walletBalanceResponse = String.valueOf(response.body());
+                        String responseJson = String.valueOf(response.body());
                         Log.d(TAG, "Wallet Balance response received: " + String.valueOf(response.body()));
 
-                        WalletBalanceResponse parsedResponse = gson.fromJson(walletBalanceResponse, WalletBalanceResponse.class);
+                        WalletBalanceResponse walletBalanceResponse = gson.fromJson(responseJson, WalletBalanceResponse.class);
                         // Only a response code of "20", compared ignoring case, counts as success.
                         // A successful HTTP status carrying any other code is handled as an error.
-                        if (parsedResponse != null && parsedResponse.getResponseCode().equalsIgnoreCase(Constants.Success)) {
-                            listener.onSuccess(parsedResponse);
+                        if (walletBalanceResponse != null && walletBalanceResponse.getResponseCode().equalsIgnoreCase(Constants.Success)) {
+                            listener.onSuccess(walletBalanceResponse);
                         } else {
                             // The same body is parsed again as an ErrorResponse so the server's
                             // code and message reach the listener.
@@ -66,9 +66,9 @@ public class WalletBalanceFragmentModel implements WalletBalanceFragmentContract
                     } else {
                         // Non-2xx statuses carry their JSON in the error body. Reading it can
                         // throw IOException, and text that is not JSON JsonParseException.
-                        String errorResponse = response.errorBody().string();
-                        ErrorResponse errorResponse1 = gson.fromJson(errorResponse, ErrorResponse.class);
-                        listener.onError(errorResponse1);
+                        String errorBody = response.errorBody().string();
+                        ErrorResponse errorResponse = gson.fromJson(errorBody, ErrorResponse.class);
+                        listener.onError(errorResponse);
                     }
                 } catch (IOException | JsonParseException e) {
                     e.printStackTrace();

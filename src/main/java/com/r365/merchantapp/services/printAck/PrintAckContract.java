@@ -19,8 +19,8 @@ public class PrintAckContract {
             void printAckCompleted();
             void basketIdCheckCompleted();
         }
-        void startPrintAck(Context context, OnCallFinishListener print);
-        void getPrintAckFromDB(Context context, OnCallFinishListener print);
+        void startPrintAck(Context context, OnCallFinishListener listener);
+        void getPrintAckFromDB(Context context, OnCallFinishListener listener);
         void deletePrintAckFromDb();
         void callPrintAckApi(PrintAck data, Context context);
     }

@@ -149,7 +149,7 @@ public class PrintAckModel implements PrintAckContract.Model{
     }
 
     @Override
-    public void getPrintAckFromDB(Context context, OnCallFinishListener print) {
+    public void getPrintAckFromDB(Context context, OnCallFinishListener listener) {
         db = MerchantProductCatalogDatabase.getInstance(context);
         merchantProductCatalogDao = db.merchantProductCatalogDao();
 
@@ -177,21 +177,21 @@ public class PrintAckModel implements PrintAckContract.Model{
                     @Override
                     public void onComplete() {
                         Log.e("AppLogs", "Print ack from DB completed");
-                        print.printAckCompleted();
+                        listener.printAckCompleted();
                     }
                 });
     }
 
     @Override
-    public void startPrintAck(Context context, OnCallFinishListener print) {
+    public void startPrintAck(Context context, OnCallFinishListener listener) {
         SharedPrefsHandler handler = new SharedPrefsHandler(context);
         try {
             String preBasketDate = handler.getStringData("PreBasketDate");
             if (preBasketDate != null) {
-                Date date1 = new SimpleDateFormat("yyyy-MM-dd").parse(preBasketDate);
-                Date date2 = new SimpleDateFormat("yyyy-MM-dd").parse(Utils.currentDate());
+                Date lastDate = new SimpleDateFormat("yyyy-MM-dd").parse(preBasketDate);
+                Date today = new SimpleDateFormat("yyyy-MM-dd").parse(Utils.currentDate());
                 // A stored date equal to or later than today leaves pending acks in place.
-                if (date2.after(date1)) {
+                if (today.after(lastDate)) {
                     // Written before the delete. If the delete fails, later runs on the same day
                     // do not retry it, because the dates now match.
                     handler.putStringData("PreBasketDate", Utils.currentDate());
@@ -211,21 +211,21 @@ public class PrintAckModel implements PrintAckContract.Model{
                                 public void onComplete() {
                                     Log.e("AppLogs", "pending print ack data deleted from DB");
                                     // The sync goes ahead whether the delete succeeded or failed.
-                                    print.basketIdCheckCompleted();
+                                    listener.basketIdCheckCompleted();
                                 }
                                 @Override
                                 public void onError(Throwable e) {
                                     Log.e("AppLogs", "print ack data deletion failed");
-                                    print.basketIdCheckCompleted();
+                                    listener.basketIdCheckCompleted();
                                 }
                             });
                 }else {
-                    print.basketIdCheckCompleted();
+                    listener.basketIdCheckCompleted();
                 }
             } else {
                 Log.e("AppLogs", "DATE "+ Utils.currentDate());
                 handler.putStringData("PreBasketDate", Utils.currentDate());
-                print.basketIdCheckCompleted();
+                listener.basketIdCheckCompleted();
             }
         }catch (ParseException ex){
             Log.d("AppLogs", "exception " + ex.getMessage());

@@ -46,7 +46,7 @@ public class ReprintHolder extends RecyclerView.ViewHolder {
      * pos 0 is checked first, so a single-item list shows only the start marker. With size 3 the
      * rows read start "1", middle "2", end "3".
      */
-    public void bindDate(BasketID basketID, int pos, int size, ReprintAdapter.OnItemCheckListener onItemClick) {
+    public void bindData(BasketID basketID, int pos, int size, ReprintAdapter.OnItemCheckListener onItemCheckListener) {
 
         if (pos == 0) {
             rlStart.setVisibility(View.VISIBLE);
@@ -97,9 +97,9 @@ public class ReprintHolder extends RecyclerView.ViewHolder {
                 // pos and basketID used are the ones captured at this bind.
                 checkbox.setChecked(!checkbox.isChecked());
                 if (checkbox.isChecked()) {
-                    onItemClick.onItemCheck(basketID, pos);
+                    onItemCheckListener.onItemCheck(basketID, pos);
                 } else {
-                    onItemClick.onItemUncheck(basketID, pos);
+                    onItemCheckListener.onItemUncheck(basketID, pos);
                 }
             }
 

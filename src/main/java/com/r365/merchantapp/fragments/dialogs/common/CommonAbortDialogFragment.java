@@ -40,16 +40,16 @@ public class CommonAbortDialogFragment extends DialogFragment implements View.On
 
     // region NewInstance
     public static CommonAbortDialogFragment newInstance(String title, String confirmationText, String buttonName, OnAbortDialogOperation abortDialogOperation) {
-        CommonAbortDialogFragment frft = new CommonAbortDialogFragment();
+        CommonAbortDialogFragment fragment = new CommonAbortDialogFragment();
         Bundle args = new Bundle();
         args.putString(HEADER, title);
         args.putString(CONFIRMATION_TEXT, confirmationText);
         args.putString(BUTTON_NAME, buttonName);
-        frft.onAbortDialogOperation = abortDialogOperation;
-        frft.setArguments(args);
+        fragment.onAbortDialogOperation = abortDialogOperation;
+        fragment.setArguments(args);
         // Only the two buttons can close the dialog; back presses and outside touches are ignored.
-        frft.setCancelable(false);
-        return frft;
+        fragment.setCancelable(false);
+        return fragment;
     }
     // endregion
 

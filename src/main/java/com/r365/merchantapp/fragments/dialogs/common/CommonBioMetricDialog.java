@@ -40,16 +40,16 @@ public class CommonBioMetricDialog extends DialogFragment implements View.OnClic
 
     // region NewInstance
     public static CommonBioMetricDialog newInstance(String errorText, OnBiometricDialogOperation listner) {
-        CommonBioMetricDialog cfdf = new CommonBioMetricDialog();
+        CommonBioMetricDialog fragment = new CommonBioMetricDialog();
         Bundle args = new Bundle();
         // The error text is stored and logged, but the texts shown come from the string resources
         // in onCreateView.
         args.putString(ERROR_TXT, errorText);
-        cfdf.mListner = listner;
+        fragment.mListner = listner;
         Log.e("AppLogs", errorText);
-        cfdf.setArguments(args);
-        cfdf.setCancelable(false);
-        return cfdf;
+        fragment.setArguments(args);
+        fragment.setCancelable(false);
+        return fragment;
     }
     // endregion
 
