@@ -40,7 +40,6 @@ public class Utils {
             // The activity's layout must contain R.id.splash_main. If it does not, Snackbar.make
             // throws, and the catch only prints the stack trace.
             Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.splash_main), msg, Snackbar.LENGTH_LONG);
-            View view = snackbar.getView();
             // A snackbar is not shown on an activity that is already finishing.
             if (!activity.isFinishing())
                 snackbar.show();

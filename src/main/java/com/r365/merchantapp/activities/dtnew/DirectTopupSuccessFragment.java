@@ -65,7 +65,7 @@ public class DirectTopupSuccessFragment extends Fragment implements ReceiptDialo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            getArguments().getString("HelpFragment");
+            getArguments().getString("DirectTopupSuccessFragment");
             basketId = getArguments().getString("CheckoutId");
             // getInt returns 0 if the key is absent.
             productId = getArguments().getInt("ProductId");

@@ -48,9 +48,6 @@ public class DirectTopupSuccessModel implements DirectTopSuccesContract.Model {
            // The time is taken when the lookup starts, not when the product arrives, and is
            // displayed as the transaction time.
            String txtTime = Utils.getDateTimeFromTimestamp();
-            db = MerchantProductCatalogDatabase.getInstance(context);
-        merchantProductCatalogDao = db.merchantProductCatalogDao();
-
         db = MerchantProductCatalogDatabase.getInstance(context);
         merchantProductCatalogDao = db.merchantProductCatalogDao();
         // the listener updates views, so deliver on the main thread

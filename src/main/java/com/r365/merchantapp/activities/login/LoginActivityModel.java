@@ -55,15 +55,14 @@ public class LoginActivityModel implements LoginActivityContract.Model {
                                 Log.d(TAG, "Response code: " + response.code());
                                 Log.d(TAG, "Login data received");
 
-                                final Gson gson1 = new GsonBuilder().serializeNulls().create();
-                                LoginDetails loginDetails = gson1.fromJson(response.body(), LoginDetails.class);
+                                LoginDetails loginDetails = gson.fromJson(response.body(), LoginDetails.class);
                                 // Success needs both an HTTP 2xx and a body responseCode of 20.
                                 // Any other code re-parses the same body as ErrorResponse. With a
                                 // null body, both parses yield null, and onError receives null.
                                 if (loginDetails != null && loginDetails.getResponseCode() == 20) {
                                     onFinishedListener.onSuccess(loginDetails);
                                 } else {
-                                    ErrorResponse errorResponse = gson1.fromJson(response.body(), ErrorResponse.class);
+                                    ErrorResponse errorResponse = gson.fromJson(response.body(), ErrorResponse.class);
                                     onFinishedListener.onError(errorResponse);
                                 }
                             } else {

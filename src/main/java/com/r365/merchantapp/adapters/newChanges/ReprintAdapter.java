@@ -31,8 +31,7 @@ public class ReprintAdapter extends RecyclerView.Adapter<ReprintHolder> {
         // viewType is a layout resource id (see getItemViewType), so it is inflated directly. The
         // two methods must stay in step, or inflation gets a non-layout id.
         View v = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
-        ReprintHolder vh = new ReprintHolder(v);
-        return vh;
+        return new ReprintHolder(v);
     }
 
     @Override

@@ -88,10 +88,8 @@ public class TopupVerificationDialogFragment extends DialogFragment implements V
         // Centered and sized to its content. The decor view padding adds 50 px below the content,
         // and setAttributes applies the edited params.
         params.gravity = Gravity.CENTER;
-        int width = WindowManager.LayoutParams.WRAP_CONTENT;
-        int height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.width = width;
-        params.height = height;
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.getDecorView().setPadding(0, 0, 0, 50);
         window.setAttributes(params);
     }

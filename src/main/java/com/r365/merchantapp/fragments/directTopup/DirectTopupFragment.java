@@ -782,7 +782,6 @@ public class DirectTopupFragment extends Fragment implements DirectTopupFragment
     }
 
     private void showPrintSuccessDialog(boolean isPrinted) {
-        FragmentManager fm = getActivity().getSupportFragmentManager();
         afterPrintAck();
     }
 
@@ -827,19 +826,14 @@ public class DirectTopupFragment extends Fragment implements DirectTopupFragment
         // in the log. Any exception, including an empty address list, is caught there.
         try {
             Log.e("Current Location", mLocation.toString());
-            ArrayList<Location> locations = new ArrayList<>();
-            Location lastLocation = mLocation;
-            if (lastLocation == null) {
+            if (mLocation == null) {
                 return;
             }
             deviceLocation = mLocation;
             Geocoder geocoder = new Geocoder(requireActivity(), Locale.getDefault());
-            List<Address> addresses = geocoder.getFromLocation(lastLocation.getLatitude(), lastLocation.getLongitude(), 1);
+            List<Address> addresses = geocoder.getFromLocation(mLocation.getLatitude(), mLocation.getLongitude(), 1);
             Address address = addresses.get(0);
-            String formatted_address = address.getAddressLine(0);
-
-            String locationName = formatted_address;
-            Log.e("Location", locationName);
+            Log.e("Location", address.getAddressLine(0));
             if (mLocation != null) {
                 deviceLocation = mLocation;
                 // The modal progress belongs to a running checkout, which hides it itself.
@@ -936,7 +930,7 @@ public class DirectTopupFragment extends Fragment implements DirectTopupFragment
             @Override
             public void onComplete(@NonNull Task<LocationSettingsResponse> task) {
                 try {
-                    LocationSettingsResponse response = task.getResult(ApiException.class);
+                    task.getResult(ApiException.class);
                     DirectTopupFragmentPermissionsDispatcher.getDeviceLocationWithPermissionCheck(DirectTopupFragment.this);
                 } catch (ApiException exception) {
                     if (exception.getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {

@@ -3,7 +3,6 @@ package com.r365.merchantapp.fragments.directTopup;
 import android.Manifest;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.FragmentActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -32,14 +31,12 @@ final class DirectTopupFragmentPermissionsDispatcher {
     }
 
     static void getDeviceLocationWithPermissionCheck(@NonNull DirectTopupFragment target) {
-        FragmentActivity fragmentActivity = target.requireActivity();
-        String[] permissionGetdevicelocation = PERMISSION_GETDEVICELOCATION;
-        if (PermissionUtils.hasSelfPermissions(fragmentActivity, permissionGetdevicelocation)) {
+        if (PermissionUtils.hasSelfPermissions(target.requireActivity(), PERMISSION_GETDEVICELOCATION)) {
             target.getDeviceLocation();
-        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, permissionGetdevicelocation)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GETDEVICELOCATION)) {
             target.showRationaleForLocation(new DirectTopupFragmentGetDeviceLocationPermissionRequest(target));
         } else {
-            target.requestPermissions(permissionGetdevicelocation, REQUEST_GETDEVICELOCATION);
+            target.requestPermissions(PERMISSION_GETDEVICELOCATION, REQUEST_GETDEVICELOCATION);
         }
     }
 

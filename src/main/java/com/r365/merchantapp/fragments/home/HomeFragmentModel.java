@@ -92,7 +92,7 @@ public class HomeFragmentModel implements HomeFragmentContract.Model {
                         Log.d(TAG, "Response code: "+response.code());
                         Log.d(TAG, "Product catalog response received: "+response.body());
 
-                        ProductCatalog productCatalogResponse = (ProductCatalog) gson.fromJson(response.body(), ProductCatalog.class);
+                        ProductCatalog productCatalogResponse = gson.fromJson(response.body(), ProductCatalog.class);
 
                         // Only response code "30" counts as a catalog success. Any other code, or
                         // a body that parses to null, is re-read as an ErrorResponse and reported

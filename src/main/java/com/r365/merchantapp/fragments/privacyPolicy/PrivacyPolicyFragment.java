@@ -61,7 +61,7 @@ public class PrivacyPolicyFragment extends Fragment implements OnPageChangeListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            String mCurrentTag = getArguments().getString(TAG);
+            getArguments().getString(TAG);
         }
     }
 

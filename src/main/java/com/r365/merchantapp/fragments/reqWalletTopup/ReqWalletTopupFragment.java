@@ -77,7 +77,7 @@ public class ReqWalletTopupFragment extends DialogFragment implements ReqWalletT
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            String mCurrentTag = getArguments().getString(TAG);
+            getArguments().getString(TAG);
         }
     }
 

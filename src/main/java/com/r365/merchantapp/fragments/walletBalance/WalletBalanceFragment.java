@@ -59,7 +59,7 @@ public class WalletBalanceFragment extends DialogFragment implements WalletBalan
         // Restored by the system without newInstance, it has no caller to report to, so it closes.
         if (listner == null) dismiss();
         if (getArguments() != null) {
-            String mParam1 = getArguments().getString("WalletBalanceFragment");
+            getArguments().getString("WalletBalanceFragment");
         }
     }
 
@@ -127,9 +127,9 @@ public class WalletBalanceFragment extends DialogFragment implements WalletBalan
         // The timestamp is the device time when the result is shown, not a server time. It uses a
         // 12-hour clock with an AM/PM marker in the default locale.
         long millis = System.currentTimeMillis();
-        java.text.SimpleDateFormat simpl = new java.text.SimpleDateFormat("MMM dd, yyyy, hh:mm aa");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy, hh:mm aa");
         Date resultdate = new Date(millis);
-        txtTimestamp.setText(simpl.format(resultdate));
+        txtTimestamp.setText(dateFormat.format(resultdate));
     }
 
     @Override
@@ -161,8 +161,7 @@ public class WalletBalanceFragment extends DialogFragment implements WalletBalan
     }
 
     private void closefragment() {
-        HomeActivity homeActivity = (HomeActivity) getActivity();
-        homeActivity.navigateToHomeFragment();
+        ((HomeActivity) getActivity()).navigateToHomeFragment();
     }
 
     public interface WalletCloseOperation {

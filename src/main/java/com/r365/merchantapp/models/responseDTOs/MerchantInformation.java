@@ -153,11 +153,11 @@ public class MerchantInformation {
         HierarchyLogo = hierarchyLogo;
     }
 
-    public List<com.r365.merchantapp.models.responseDTOs.HierarchyContacts> getHierarchyContacts() {
+    public List<HierarchyContacts> getHierarchyContacts() {
         return HierarchyContacts;
     }
 
-    public void setHierarchyContacts(List<com.r365.merchantapp.models.responseDTOs.HierarchyContacts> hierarchyContacts) {
+    public void setHierarchyContacts(List<HierarchyContacts> hierarchyContacts) {
         HierarchyContacts = hierarchyContacts;
     }
 

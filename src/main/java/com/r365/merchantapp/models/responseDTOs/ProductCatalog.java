@@ -36,11 +36,11 @@ public class ProductCatalog {
         ResponseMessage = responseMessage;
     }
 
-    public List<com.r365.merchantapp.models.responseDTOs.ServiceProvider> getServiceProvider() {
+    public List<ServiceProvider> getServiceProvider() {
         return ServiceProvider;
     }
 
-    public void setServiceProvider(List<com.r365.merchantapp.models.responseDTOs.ServiceProvider> serviceProvider) {
+    public void setServiceProvider(List<ServiceProvider> serviceProvider) {
         ServiceProvider = serviceProvider;
     }
 }

@@ -33,11 +33,11 @@ public class ProductGroup {
         Name = name;
     }
 
-    public List<com.r365.merchantapp.models.responseDTOs.Product> getProducts() {
+    public List<Product> getProducts() {
         return Products;
     }
 
-    public void setProducts(List<com.r365.merchantapp.models.responseDTOs.Product> products) {
+    public void setProducts(List<Product> products) {
         Products = products;
     }
 

@@ -22,17 +22,14 @@ import org.jetbrains.annotations.NotNull;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -156,7 +153,7 @@ public class PrintAckModel implements PrintAckContract.Model{
         merchantProductCatalogDao.rxGetPrintAck()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMapObservable((Function<List<PrintAck>, ObservableSource<PrintAck>>) Observable::fromIterable)
+                .flatMapObservable(Observable::fromIterable)
                 .subscribe(new Observer<PrintAck>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -76,9 +76,7 @@ public class ReprintHolder extends RecyclerView.ViewHolder {
             SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
 
             Date date = inputFormat.parse(basketID.getRequestTimeStamp());
-            String str = new SimpleDateFormat(outputPattern).format(date);
-
-            txtTime.setText(str);
+            txtTime.setText(new SimpleDateFormat(outputPattern).format(date));
         } catch (Exception e) {
             e.printStackTrace();
             txtTime.setText("");

@@ -75,7 +75,7 @@ public class CommonPrintFailedDialogFragment extends DialogFragment implements V
         // Restored by the system without newInstance, it has no caller to report to, so it closes.
         if (onPrintFailedDialogOperation == null) dismiss();
         if (getArguments() != null) {
-            String titleTxt = getArguments().getString(Constants.CommonPrintFailedDialogFragment);
+            getArguments().getString(Constants.CommonPrintFailedDialogFragment);
         }
     }
 

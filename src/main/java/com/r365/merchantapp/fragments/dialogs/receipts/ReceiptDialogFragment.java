@@ -108,7 +108,7 @@ public class ReceiptDialogFragment extends DialogFragment implements View.OnClic
         // Restored by the system without newInstance, it has no caller to report to, so it closes.
         if (onGoGreenAction == null) dismiss();
         if (getArguments() != null) {
-            String data = getArguments().getString("ReceiptDialogFragment");
+            getArguments().getString("ReceiptDialogFragment");
             // The type is read here so that selectReceipts in onCreateView already sees it.
             receiptType = getArguments().getInt("ReceiptType");
 
