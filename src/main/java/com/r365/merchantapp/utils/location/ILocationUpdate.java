@@ -5,7 +5,7 @@ import android.location.Location;
 public interface ILocationUpdate {
 
     /**
-     * GetDeviceLocationUtil calls this only after reverse geocoding succeeds.
+     * GetDeviceLocationUtil calls this with each fix, before reverse geocoding.
      */
     public void updateLocation(Location location);
 
