@@ -19,7 +19,7 @@ public interface DirectTopSuccesContract {
             void checkoutDetailsComplete(Product product,String basketId,String dateTime);
 
             /**
-             * receiptType is a ReceiptType value, EMAIL_RECEIPT or SMS_RECEIPT, as the fragment passes.
+             * receiptType is EMAIL_RECEIPT or SMS_RECEIPT, matching the values the fragment passes.
              */
             void onSuccess(int receiptType, String message);
             void onFailed(ErrorResponse errorResponse);

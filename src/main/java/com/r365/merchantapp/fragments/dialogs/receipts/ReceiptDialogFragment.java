@@ -32,8 +32,8 @@ import com.r365.merchantapp.utils.enums.ReceiptType;
 import java.util.regex.Pattern;
 
 /**
- * Bottom-anchored dialog that asks where to send a receipt: a mobile number when the type is SMS_RECEIPT,
- * otherwise an email address.
+ * Bottom-anchored dialog that asks where to send a receipt: a mobile number when the type is
+ * SMS_RECEIPT, otherwise an email address.
  */
 public class ReceiptDialogFragment extends DialogFragment implements View.OnClickListener {
 
